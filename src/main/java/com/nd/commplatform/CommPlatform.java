@@ -13,6 +13,7 @@ import com.nd.ui.model.KeyValuePair;
 import com.nd.ui.model.ListItemState;
 import com.nd.ui.model.MediaEntry;
 import com.nd.ui.model.ToggleLabel;
+import com.nd.commplatform.account.request.PhoneRegisterRequest;
 import com.nd.commplatform.act.AccountBalanceAct;
 import com.nd.commplatform.act.AccountInfoAct;
 import com.nd.commplatform.act.AppInfoAct;
@@ -31,9 +32,10 @@ import com.nd.commplatform.act.RechargeRecordsAct;
 import com.nd.commplatform.act.SendRequestAct;
 import com.nd.commplatform.act.StringByNameAct;
 import com.nd.commplatform.act.StringListAct;
-import com.nd.commplatform.act.UinAct;
+import com.nd.commplatform.request2.UinRequest;
 import com.nd.commplatform.act.UserAttributeAct;
 import com.nd.commplatform.act.UserBalanceAct;
+import com.nd.commplatform.bindphone.BindPhone;
 import com.nd.commplatform.config.Constants;
 import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.entry.NDCanPayPassword;
@@ -64,15 +66,14 @@ import com.nd.commplatform.entry.NdThirdPlatformConfig;
 import com.nd.commplatform.entry.NdUserInfo;
 import com.nd.commplatform.entry.NdVirtualCurrencyBalance;
 import com.nd.commplatform.entry.NdVirtualPayResult;
-import com.nd.commplatform.member.act.AccountActionAct;
-import com.nd.commplatform.member.act.AccountDetailAct;
-import com.nd.commplatform.member.act.AccountItemsAct;
-import com.nd.commplatform.member.act.AccountSummaryAct;
-import com.nd.commplatform.member.act.BooleanStatusAct;
+import com.nd.commplatform.account.request.CheckBindStatus;
+import com.nd.commplatform.account.request.FetchPrize;
+import com.nd.commplatform.account.request.ModifyPassword;
+import com.nd.commplatform.account.request.PhoneCodeRequest;
+import com.nd.commplatform.account.request.PhoneVerifyRequest;
+import com.nd.commplatform.account.request.SendVerifyCode;
+import com.nd.commplatform.account.request.VerifyPhoneCode;
 import com.nd.commplatform.member.act.RecordByPairAct;
-import com.nd.commplatform.member.act.StatusByPairAct;
-import com.nd.commplatform.member.act.TokenByPairAct;
-import com.nd.commplatform.member.act.UserStatusAct;
 import com.nd.commplatform.shop.act.CategoryAct;
 import com.nd.commplatform.shop.act.ProductDetailAct;
 import com.nd.commplatform.shop.act.ProductListAct;
@@ -99,10 +100,10 @@ import com.nd.commplatform.thirdparty.ServiceRequestAct;
 import com.nd.commplatform.thirdparty.SubmitOrderAct;
 import com.nd.commplatform.thirdparty.ThirdAccountTypeAct;
 import com.nd.commplatform.thirdparty.ThirdAccountTypeListAct;
-import com.nd.commplatform.thirdparty.ThirdAccountTypesAct;
 import com.nd.commplatform.thirdparty.ThirdPartyPlatformListAct;
 import com.nd.commplatform.thirdparty.ThirdPartyValueAct;
 import com.nd.commplatform.thirdparty.ThirdPlatformConfigAct;
+import com.nd.commplatform.request.ThirdAccountLogin;
 import com.nd.commplatform.request.UserLogin;
 import com.nd.commplatform.util.AppConfigLoader;
 import com.nd.commplatform.util.AppIconDownloader;
@@ -191,6 +192,9 @@ public class CommPlatform {
 	}
 
 	private boolean initialized = false;
+
+	/** 当前购买的订单号 */
+	private String orderSerial;
 
 	/** 只允许从 CommPlatform 类内部调用 */
 	private void loadVersionUpdateDebug(String apkPath) {
@@ -605,7 +609,7 @@ public class CommPlatform {
 
 	public void uploadFile(String uin, String userCredential, byte[] data,
 			Context context, NdCallbackListener listener) {
-		new FeedbackRequest().send(uin, userCredential, data, context, listener);
+		new FeedbackRequest().submitContent(uin, userCredential, data, context, listener);
 	}
 
 	public void setOnlineMode(boolean isOn) {
@@ -830,13 +834,13 @@ public class CommPlatform {
 
 	public void queryAccountAction(String uin, String uc, String resId,
 			Context context, NdCallbackListener listener) {
-		new AccountActionAct().query(uin, uc, resId, context, listener);
+		new com.nd.commplatform.account.request.BindPhone().bind(uin, uc, resId, context, listener);
 	}
 
 	public void queryPayState(String uin, String uc, String imei,
 			boolean is3GAvailable, boolean needActivate, Context context,
 			NdCallbackListener listener) {
-		new UserLogin().login(uin, uc, context, listener);
+		new UserLogin().requestData(uin, uc, context, listener);
 	}
 
 	public void setEnableFeature(boolean isEnable) {
@@ -891,7 +895,7 @@ public class CommPlatform {
 
 	public void queryUserStatus(String resourceId, Context context,
 			NdCallbackListener listener) {
-		new UserStatusAct().query(resourceId, context, listener);
+		new SendVerifyCode().send(resourceId, context, listener);
 	}
 
 	public boolean isFeatureEnabled() {
@@ -969,7 +973,7 @@ public class CommPlatform {
 
 	public void queryBooleanStatus(String key, String code, Context context,
 			NdCallbackListener<Boolean> listener) {
-		new BooleanStatusAct().query(key, code, context, listener);
+		new PhoneVerifyRequest().request(key, code, context, listener);
 	}
 
 	public boolean isServerEnabled() {
@@ -990,7 +994,7 @@ public class CommPlatform {
 
 	public void queryAccountSummary(Context context,
 			NdCallbackListener<ListItemState> listener) {
-		new AccountSummaryAct().query(context, listener);
+		new CheckBindStatus().check(context, listener);
 	}
 
 	public void removeCachedValue(String key) {
@@ -1001,7 +1005,7 @@ public class CommPlatform {
 
 	public void queryAccountDetail(String resourceId, Context context,
 			NdCallbackListener<ListItemState> listener) {
-		new AccountDetailAct().query(resourceId, context, listener);
+		new PhoneCodeRequest().request(resourceId, context, listener);
 	}
 
 	public void queryRecordByPair(String resourceId, String classId,
@@ -1024,7 +1028,7 @@ public class CommPlatform {
 
 	public void queryAccountItems(Context context,
 			NdCallbackListener<KeyValuePair> listener) {
-		new AccountItemsAct().query(context, listener);
+		new FetchPrize().fetch(context, listener);
 	}
 
 	public void queryStringByName(String key, Context context,
@@ -1034,7 +1038,7 @@ public class CommPlatform {
 
 	public void sendPaymentRequest(String strRecvid, String strContent,
 			Context context, NdCallbackListener listener) {
-		new LoginRequest().send(strRecvid, strContent, context, listener);
+		new LoginRequest().login(strRecvid, strContent, context, listener);
 	}
 
 	public NdLoginConfig getLoginConfig(Context context) {
@@ -1162,7 +1166,7 @@ public class CommPlatform {
 
 	public void queryTokenByPair(String productId, String accountId,
 			Context context, NdCallbackListener<String> listener) {
-		new TokenByPairAct().query(productId, accountId, context, listener);
+		new ModifyPassword().modify(productId, accountId, context, listener);
 	}
 
 	public void queryDefaultPermission(Context context,
@@ -1177,7 +1181,7 @@ public class CommPlatform {
 
 	public void queryStatusByPair(String productId, String accountId,
 			Context context, NdCallbackListener<ToggleLabel> listener) {
-		new StatusByPairAct().query(productId, accountId, context, listener);
+		new VerifyPhoneCode().submit(productId, accountId, context, listener);
 	}
 
 	public boolean isVersionUpdateDebug() {
@@ -1195,7 +1199,7 @@ public class CommPlatform {
 
 	public void queryThirdAccountTypes(Context context,
 			NdCallbackListener<NdThirdAccountTypeInfo> listener) {
-		new ThirdAccountTypesAct().query(context, listener);
+		new ThirdAccountLogin().requestData(context, listener);
 	}
 
 	/**
@@ -1289,7 +1293,7 @@ public class CommPlatform {
 	}
 
 	public void fetchUin(Context context, NdCallbackListener listener) {
-		new UinAct().query(context, listener);
+		new UinRequest().fetchUin(context, listener);
 	}
 
 	public String getSessionKey() {
@@ -1333,6 +1337,72 @@ public class CommPlatform {
 
 	public String getNickName() {
 		return LoginState.nickName;
+	}
+
+	/** 当前登录的账号名 */
+	public String getAccountName() {
+		return LoginState.userName;
+	}
+
+	public String getUserPhone() {
+		return BindPhone.getPhoneNumber();
+	}
+
+	/** 是否只以UIN登录（游客） */
+	public boolean isGuestLogin() {
+		return LoginState.isUinOnly;
+	}
+
+	public void setLoginMode(int mode) {
+		LoginState.localMode = mode;
+	}
+
+	public void setOrderSerial(String orderSerial) {
+		this.orderSerial = orderSerial;
+	}
+
+	public boolean getPayConfig() {
+		return isPaymentEnabled();
+	}
+
+	/** 切换账号后，下次进入账号中心时重新查询绑定信息 */
+	public void refreshThirdParty(Context context) {
+		BindPhone.setRequesting(false);
+	}
+
+	/** 取得公告：版本检查结果中的公告内容 */
+	public void fetchNotices(Context context, final NdCallbackListener listener) {
+		checkAppVersion(context, new NdCallbackListener<NdNewAppVersionInfo>() {
+			@Override
+			public void callback(int status, NdNewAppVersionInfo versionInfo) {
+				listener.callback(status, versionInfo == null ? null : versionInfo.getNotify());
+			}
+		});
+	}
+
+	/**
+	 * 图标地址：label 为 url；checkSum 为全 f 时表示没有图标，active 为 false
+	 */
+	public void fetchIconUrl(String url, String checkSum, Context context,
+			NdCallbackListener<ToggleLabel> listener) {
+		ToggleLabel label = new ToggleLabel();
+		label.setLabel(url);
+		label.setActive(checkSum != null && !checkSum.equals("ffffffffffffffffffffffffffffffff"));
+		listener.callback(0, label);
+	}
+
+	/** 用本机登录过的账号登录，password 为空时用保存的密码 */
+	public void loginByAccount(String userName, String password, Context context,
+			NdCallbackListener<Object> listener) {
+		LoginState.reset();
+		new LoginAct().login(userName, password != null ? password : LoginStore.getPassword(context),
+				LoginStore.isAutoLogin(context), LoginStore.isSavePassword(context), context, listener);
+	}
+
+	/** 手机注册：发送验证码 */
+	public void sendRegisterVerifyCode(String userName, String phoneNo,
+			Context context, NdCallbackListener<ListItemState> listener) {
+		new PhoneRegisterRequest().request(userName, phoneNo, context, listener);
 	}
 
 } // CommPlatform

@@ -14,10 +14,10 @@ import android.text.TextUtils;
 import com.nd.commplatform.bindphone.BindPhone;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.common.AppConfig;
-import com.nd.commplatform.common.ErrorToaster;
+import com.nd.commplatform.util.ErrorToaster;
 import com.nd.commplatform.common.PayCache;
-import com.nd.commplatform.common.ProcessNotifier;
-import com.nd.commplatform.common.StringValidator;
+import com.nd.commplatform.util.ProcessNotifier;
+import com.nd.commplatform.util.StringValidator;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Params;
 import com.nd.commplatform.dispatch.PayFlow;
@@ -48,7 +48,7 @@ import com.nd.commplatform.login.ui.RegisterPage;
 import com.nd.commplatform.page.PageLauncher;
 import com.nd.commplatform.portrait.PortraitUploader;
 import com.nd.commplatform.res.Resources2;
-import com.nd.commplatform.state.LoginState;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.ui.pages.AccountPage;
 import com.nd.commplatform.ui.pages.CustomPage;
 import com.nd.commplatform.ui.pages.UserCenterPage;
@@ -158,7 +158,7 @@ public class NdCommplatformFacade {
 			boolean funcNotSupported) {
 		final int code = notifyCode;
 
-		if (tipStringId > 0) {
+		if (tipStringId != 0) {
 			if (funcNotSupported)
 				ErrorToaster.showError(ctx, tipStringId);
 			else
@@ -430,7 +430,7 @@ public class NdCommplatformFacade {
 							}
 						}
 					};
-					CommPlatform.getInstance().requestPurchase(CommPlatform.getInstance().getAppId(), productBaseInfo.getProductId(), count, null, ctx, requestBuyListener);
+					CommPlatform.getInstance().purchaseProduct(CommPlatform.getInstance().getAppId(), productBaseInfo.getProductId(), count, null, ctx, requestBuyListener);
 				} else {
 					notifyPayResult(ctx, listener,
 							-24002, null,
@@ -438,7 +438,7 @@ public class NdCommplatformFacade {
 				}
 			}
 		};
-		CommPlatform.getInstance().getProductInfo(ctx, productBaseInfo.getProductId(), productInfoListener);
+		CommPlatform.getInstance().getProductDetail(ctx, productBaseInfo.getProductId(), productInfoListener);
 	}
 
 	private static boolean isValidFile(String filepath) {
@@ -464,7 +464,7 @@ public class NdCommplatformFacade {
 			}
 			StringBuilder sb = new StringBuilder(_sdcard_path);
 			sb.append(File.separator).append("debugUrl.xml");
-			File docFile = new File("/sdcard/debugUrl.xml");
+			File docFile = new File(sb.toString());
 			if (docFile.exists()) {
 				try {
 					Element root = DocumentBuilderFactory.newInstance()
@@ -570,7 +570,7 @@ public class NdCommplatformFacade {
 				}
 			}
 		};
-		CommPlatform.getInstance().payVirtual(product.getProductId(), counts,
+		CommPlatform.getInstance().virtualPay(product.getProductId(), counts,
 				product.getDesc(), ctx, payResultListener);
 	}
 
@@ -595,7 +595,7 @@ public class NdCommplatformFacade {
 
 	// 设置DEBUG模式
 	public void setDebugMode(boolean debug) {
-		CommPlatform.getInstance().setDebugMode(debug);
+		CommPlatform.setDebugUrlsDisabled(!debug);
 	}
 
 	public int openPlatformCenter(final int what, Context ctx) {
@@ -610,6 +610,8 @@ public class NdCommplatformFacade {
 	public int initSdk(int orientation, NdAppInfo appInfo) {
 		int ret;
 
+		AppConfig.orientation = orientation;
+
 		if (appInfo != null  && appInfo.ctx != null) {
 			Resources2.init(appInfo.ctx);
 		}
@@ -618,7 +620,7 @@ public class NdCommplatformFacade {
 			CommPlatform comm = CommPlatform.getInstance();
 			comm.setAppId(appInfo.appId);
 			comm.setAppKey(appInfo.appKey);
-			comm.init(appInfo.ctx);
+			comm.initSdk(appInfo.ctx);
 			ret = 0;
 		} else {
 			ret = -5;
@@ -686,7 +688,7 @@ public class NdCommplatformFacade {
 			}
 		};
 
-		CommPlatform.getInstance().getUserInfo(getUserId(), 7,
+		CommPlatform.getInstance().queryUserInfo(getUserId(), 7,
 				ctx, userInfoListener);
 
 		return 0;
@@ -701,7 +703,7 @@ public class NdCommplatformFacade {
 		}
 		ProcessNotifier.begin(1,
 				-12);
-		RegisterPage.show(ctx, from, false);
+		RegisterPage.launchRegisterPage(ctx, from, false);
 		return 0;
 	}
 
@@ -810,7 +812,7 @@ public class NdCommplatformFacade {
 			}
 		};
 
-		CommPlatform.getInstance().queryBalance(ctx, getBalanceListener);
+		CommPlatform.getInstance().getAccountBalance(ctx, getBalanceListener);
 		return 0;
 	}
 
@@ -834,7 +836,7 @@ public class NdCommplatformFacade {
 			return -5;
 		}
 		final String accountName = from;
-		CommPlatform.getInstance().clearSession();
+		CommPlatform.getInstance().resetConfig();
 
 		LoginState.loginDone = false;
 
@@ -869,7 +871,7 @@ public class NdCommplatformFacade {
 			}
 		};
 
-		CommPlatform.getInstance().loadAccounts(ctx, listener1);
+		CommPlatform.getInstance().queryStringList(ctx, listener1);
 
 		return 0;
 	}
@@ -880,7 +882,7 @@ public class NdCommplatformFacade {
 
 	public void requestAccountInfo(int info, Context ctx,
 			NdCallbackListener<String> listener) {
-		CommPlatform.getInstance().requestInfo(info, ctx, listener);
+		CommPlatform.getInstance().fetchStringById(info, ctx, listener);
 	}
 
 	/**
@@ -888,7 +890,7 @@ public class NdCommplatformFacade {
 	 */
 	public void listPurchasedProducts(int what, NdPagination pagination,
 			Context ctx, NdCallbackListener<NdPageList<NdPurchasedProductInfo>> listener) {
-		CommPlatform.getInstance().listPurchasedProducts(what, pagination, ctx, listener);
+		CommPlatform.getInstance().getPurchasedProducts(what, pagination, ctx, listener);
 	}
 
 	public void showPlatformPage(int type, String uri, int width, int height, Context ctx) {
@@ -900,7 +902,7 @@ public class NdCommplatformFacade {
 	 */
 	public void listProducts(int flag, String catId, int pri, int sub,
 			NdPagination pagination, Context ctx, NdCallbackListener<NdPageList<NdProductInfo>> listener) {
-		CommPlatform.getInstance().listProducts(flag, catId, pri, sub, pagination, ctx, listener);
+		CommPlatform.getInstance().getProductList(flag, catId, pri, sub, pagination, ctx, listener);
 	}
 
 	/**
@@ -917,7 +919,7 @@ public class NdCommplatformFacade {
 	 */
 	public void queryProductOwnership(int what, String productId, Context ctx,
 			NdCallbackListener<NdProductOwnershipInfo> listener) {
-		CommPlatform.getInstance().queryProductOwnership(what, productId, ctx, listener);
+		CommPlatform.getInstance().getProductOwnership(what, productId, ctx, listener);
 	}
 
 	/**
@@ -931,7 +933,7 @@ public class NdCommplatformFacade {
 			final NdMiscCallbackListener.OnLoginProcessListener listener) {
 
 		onSessionRefresh(1, ctx);
-		CommPlatform.getInstance().notifyLogout(ctx);
+		CommPlatform.getInstance().clearAutoLogin(ctx);
 		performLogin(ctx, false, listener);
 	}
 
@@ -971,7 +973,7 @@ public class NdCommplatformFacade {
 			public void callback(final int resultCode, Object param2) {
 				if (resultCode == 0) {
 					ProcessNotifier.begin(1, 0);
-					BindPhone.check(context, new BindPhone.ResultCallback(){
+					BindPhone.bindPhone(context, new BindPhone.ResultCallback(){
 						public void onFinished(){
 							ErrorToaster.showLoginSuccess(context);
 							ProcessNotifier.end(1);
@@ -979,11 +981,11 @@ public class NdCommplatformFacade {
 						}
 					});
 				}else if(resultCode == -104 || resultCode == -114){
-					CommPlatform.getInstance().resetLogin(
+					CommPlatform.getInstance().clearLoginState(
 							context, true);
 
 					ProcessNotifier.reset();
-					CommPlatform.getInstance().clearSession();
+					CommPlatform.getInstance().resetConfig();
 					ProcessNotifier
 							.begin(1,
 									-12);
@@ -1006,7 +1008,7 @@ public class NdCommplatformFacade {
 
 		ProcessNotifier.reset();
 
-		CommPlatform.getInstance().clearSession();
+		CommPlatform.getInstance().resetConfig();
 
 		ProcessNotifier.begin(1,
 				-12);
@@ -1032,17 +1034,17 @@ public class NdCommplatformFacade {
 							}
 
 						};
-						CommPlatform.getInstance().requestSpecialLogin(context, spcialListener);
+						CommPlatform.getInstance().fetchUin(context, spcialListener);
 					}
 				} else {
 					NdMiscCallbackListener.finishLoginProcess(result);
 				}
 			}
 		};
-		CommPlatform.getInstance().loadAccounts(context, listener2);
+		CommPlatform.getInstance().queryStringList(context, listener2);
 	}
 
-	public int getLoginState() {
+	public int getAppId() {
 		return CommPlatform.getInstance().getAppId();
 	}
 
@@ -1080,7 +1082,7 @@ public class NdCommplatformFacade {
 
 	public void requestAccountInfo(String info, Context ctx,
 			NdCallbackListener listener) {
-		CommPlatform.getInstance().requestInfoByKey(info, ctx, listener);
+		CommPlatform.getInstance().queryStringByName(info, ctx, listener);
 	}
 
 	public void fetchIconUrl(final String url, final String checkSum,
@@ -1197,7 +1199,7 @@ public class NdCommplatformFacade {
 			}
 			ret = true;
 		} else {
-			ret = CommPlatform.getInstance().fetchIcon(id, checkSum,
+			ret = CommPlatform.getInstance().downloadPortraitIcon(id, checkSum,
 					dimension, ctx, listener);
 		}
 		return ret;
@@ -1234,7 +1236,7 @@ public class NdCommplatformFacade {
 	 */
 	public void listCategories(int what, Context ctx,
 			NdCallbackListener<List<NdCateInfo>> listener) {
-		CommPlatform.getInstance().listCategories(what, ctx, listener);
+		CommPlatform.getInstance().getCategories(what, ctx, listener);
 	}
 
 	/**
@@ -1292,7 +1294,7 @@ public class NdCommplatformFacade {
 	public void checkAppUpdate(Context ctx,
 			NdCallbackListener<NdNewAppVersionInfo> listener) {
 
-		CommPlatform.getInstance().checkAppUpdate(ctx, listener);
+		CommPlatform.getInstance().checkAppVersion(ctx, listener);
 	}
 
 	/**
@@ -1314,7 +1316,7 @@ public class NdCommplatformFacade {
 			public void callback(final int resultCode, Object param2) {
 				if (resultCode == 0) {
 					ProcessNotifier.begin(1, 0);
-					BindPhone.check(ctx, new BindPhone.ResultCallback(){
+					BindPhone.bindPhone(ctx, new BindPhone.ResultCallback(){
 						public void onFinished(){
 							ErrorToaster.showLoginSuccess(ctx);
 							ProcessNotifier.end(1);
@@ -1323,11 +1325,11 @@ public class NdCommplatformFacade {
 					});
 				}else if(resultCode == -104 || resultCode == -114){
 
-					CommPlatform.getInstance().resetLogin(
+					CommPlatform.getInstance().clearLoginState(
 							ctx, true);
 
 					ProcessNotifier.reset();
-					CommPlatform.getInstance().clearSession();
+					CommPlatform.getInstance().resetConfig();
 					ProcessNotifier
 							.begin(1,
 									-12);
@@ -1350,7 +1352,7 @@ public class NdCommplatformFacade {
 
 		ProcessNotifier.reset();
 
-		CommPlatform.getInstance().clearSession();
+		CommPlatform.getInstance().resetConfig();
 
 		ProcessNotifier.begin(1,
 				-12);
@@ -1411,17 +1413,17 @@ public class NdCommplatformFacade {
 
 			}
 		};
-		CommPlatform.getInstance().queryPayResult(serial, ctx, realListener);
+		CommPlatform.getInstance().queryVirtualBalance(serial, ctx, realListener);
 	}
 
 	public void fetchCachedIcon(String id, String checkSum, int dimension,
 			Context ctx, NdCallbackListener<NdIcon> listener) {
-		CommPlatform.getInstance().fetchCachedIcon(id, checkSum, dimension,
+		CommPlatform.getInstance().downloadAppIcon(id, checkSum, dimension,
 				ctx, listener);
 	}
 
 	public void setLogEnabled(boolean enable) {
-		BindPhone.setEnabled(enable);
+		BindPhone.setPromptEnabled(enable);
 	}
 
 	/**
@@ -1467,7 +1469,7 @@ public class NdCommplatformFacade {
 		PayCache.getInstance().clear();
 
 		if (isSessionActive()) {
-			CommPlatform.getInstance().refreshSession(ctx, new NdCallbackListener() {
+			CommPlatform.getInstance().queryLoginInfo(ctx, new NdCallbackListener() {
 
 				@Override
 				public void callback(int arg0, Object arg1) {
@@ -1531,7 +1533,7 @@ public class NdCommplatformFacade {
 			}
 		};
 
-		CommPlatform.getInstance().queryPurchaseStatus(productId, ctx, queryOwnershipListener);
+		CommPlatform.getInstance().queryRating(productId, ctx, queryOwnershipListener);
 	}
 
 	public void fetchNotices(Context context, final NdCallbackListener listener)
@@ -1562,7 +1564,7 @@ public class NdCommplatformFacade {
 			public void callback(int paramInt,
 					final ListItemState listItemState) {
 				if (paramInt == 0) {
-					BindPhone.setConfig(listItemState.getSubtitle()) ;
+					BindPhone.setPhoneNumber(listItemState.getSubtitle()) ;
 				}
 				if (listener == null) {
 					return;
@@ -1575,7 +1577,7 @@ public class NdCommplatformFacade {
 			}
 		};
 
-		CommPlatform.getInstance().fetchBindingInfo(context, realListner);
+		CommPlatform.getInstance().queryAccountSummary(context, realListner);
 	}
 
 	/**
@@ -1589,7 +1591,7 @@ public class NdCommplatformFacade {
 		if (!CommPlatform.getInstance().isLoggedIn()) {
 			return null;
 		}
-		return CommPlatform.getInstance().getUserId();
+		return CommPlatform.getInstance().getUin();
 	}
 
 	// 先显示公告（如有），再根据更新类型弹出更新提示；结果码通过 listener 返回
@@ -1640,7 +1642,7 @@ public class NdCommplatformFacade {
 				}
 			}
 		};
-		CommPlatform.getInstance().checkAppUpdate(ctx, versionListener);
+		CommPlatform.getInstance().checkAppVersion(ctx, versionListener);
 	}
 
 	/**
@@ -1701,6 +1703,6 @@ public class NdCommplatformFacade {
 	public void logout() {
 		PayCache.getInstance().clear();
 		ProcessNotifier.reset();
-		CommPlatform.getInstance().clearSession();
+		CommPlatform.getInstance().resetConfig();
 	}
 }

@@ -15,7 +15,7 @@ import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.ControlCenter;
 import com.nd.commplatform.entry.NdAppInfo;
 import com.nd.commplatform.res.Resources2;
-import com.nd.commplatform.util.AppConfig;
+import com.nd.commplatform.common.AppConfig;
 import com.nd.commplatform.util.ProcessNotifier;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdPlatformPanelHelper;
@@ -70,8 +70,8 @@ public class SNSControlCenterActivity extends Activity {
 		// this destroyed activity.
 		ActionDispatcher.setControlCenter(null);
 		notifyProcess();
-		if (AppConfig.platformListener != null) {
-			AppConfig.platformListener.onPlatformBackground();
+		if (AppConfig.platformBackground != null) {
+			AppConfig.platformBackground.onPlatformBackground();
 		}
 	}
 
@@ -141,7 +141,6 @@ public class SNSControlCenterActivity extends Activity {
 	}
 
 	private static void notifyProcess() {
-		ProcessNotifier.reset();
 		// Slot 1 finishes the login process and also clears slot 3. Slot 2 finishes the pay
 		// process. Each result is cleared before its callback runs.
 		if (ProcessNotifier.hasPending(1)) {

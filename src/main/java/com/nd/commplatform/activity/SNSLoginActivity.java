@@ -15,7 +15,7 @@ import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.ControlCenter;
 import com.nd.commplatform.entry.NdAppInfo;
 import com.nd.commplatform.res.Resources2;
-import com.nd.commplatform.util.AppConfig;
+import com.nd.commplatform.common.AppConfig;
 import com.nd.commplatform.util.ProcessNotifier;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 import com.nd.commplatform.widget.NdPlatformPanelHelper;
@@ -70,8 +70,8 @@ public class SNSLoginActivity extends Activity {
 			ActionDispatcher.setControlCenter(null);
 		}
 		notifyProcess();
-		if (AppConfig.platformListener != null) {
-			AppConfig.platformListener.onPlatformBackground();
+		if (AppConfig.platformBackground != null) {
+			AppConfig.platformBackground.onPlatformBackground();
 		}
 	}
 
@@ -140,7 +140,6 @@ public class SNSLoginActivity extends Activity {
 	}
 
 	private void notifyProcess() {
-		ProcessNotifier.reset();
 		// A pending login result also clears slot 3. Each slot is cleared before its callback
 		// runs.
 		if (ProcessNotifier.hasPending(1)) {

@@ -102,7 +102,7 @@ public class NdFeeInfo implements Parcelable {
 	public static final Parcelable.Creator<NdFeeInfo> CREATOR = new Creator<NdFeeInfo>() {
 		@Override
 		public NdFeeInfo[] newArray(int size) {
-			return null;
+			return new NdFeeInfo[size];
 		}
 
 		@Override

@@ -61,9 +61,7 @@ public class NdFeeInfoConsumer implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(buyLimitPerUser);
-        // The length goes first so createFromParcel can allocate a String[] of that size.
-        // readStringArray fills the array it is given, and the sizes must match.
-        dest.writeInt(limitTimePeriod.length);
+        // writeStringArray records the length (or null) itself; createStringArray reads it back.
         dest.writeStringArray(limitTimePeriod);
         dest.writeInt(stockCount);
     }
@@ -71,15 +69,14 @@ public class NdFeeInfoConsumer implements Parcelable {
     public static final Parcelable.Creator<NdFeeInfoConsumer> CREATOR = new Creator<NdFeeInfoConsumer>() {
         @Override
         public NdFeeInfoConsumer[] newArray(int size) {
-            return null;
+            return new NdFeeInfoConsumer[size];
         }
 
         @Override
         public NdFeeInfoConsumer createFromParcel(Parcel source) {
             NdFeeInfoConsumer aObject = new NdFeeInfoConsumer();
             aObject.buyLimitPerUser = source.readInt();
-            aObject.limitTimePeriod = new String[source.readInt()];
-            source.readStringArray(aObject.limitTimePeriod);
+            aObject.limitTimePeriod = source.createStringArray();
             // stockCount is read last, matching its position in writeToParcel.
             aObject.stockCount = source.readInt();
             return aObject;

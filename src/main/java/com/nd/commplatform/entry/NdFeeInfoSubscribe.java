@@ -48,7 +48,7 @@ public class NdFeeInfoSubscribe implements Parcelable {
     public static final Parcelable.Creator<NdFeeInfoSubscribe> CREATOR = new Creator<NdFeeInfoSubscribe>() {
         @Override
         public NdFeeInfoSubscribe[] newArray(int size) {
-            return null;
+            return new NdFeeInfoSubscribe[size];
         }
 
         @Override

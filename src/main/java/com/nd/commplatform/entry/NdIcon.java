@@ -90,7 +90,7 @@ public class NdIcon implements Parcelable {
 	public static final Parcelable.Creator<NdIcon> CREATOR = new Creator<NdIcon>() {
 		@Override
 		public NdIcon[] newArray(int size) {
-			return null;
+			return new NdIcon[size];
 		}
 
 		@Override

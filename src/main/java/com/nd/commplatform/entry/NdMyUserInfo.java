@@ -36,7 +36,7 @@ public class NdMyUserInfo implements Parcelable {
 	public static final Parcelable.Creator<NdMyUserInfo> CREATOR = new Creator<NdMyUserInfo>() {
 		@Override
 		public NdMyUserInfo[] newArray(int size) {
-			return null;
+			return new NdMyUserInfo[size];
 		}
 
 		@Override

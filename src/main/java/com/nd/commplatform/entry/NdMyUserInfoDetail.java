@@ -31,7 +31,7 @@ public class NdMyUserInfoDetail implements Parcelable{
 	public static final Parcelable.Creator<NdMyUserInfoDetail> CREATOR = new Creator<NdMyUserInfoDetail>() {
 		@Override
 		public NdMyUserInfoDetail[] newArray(int size) {
-			return null;
+			return new NdMyUserInfoDetail[size];
 		}
 
 		@Override

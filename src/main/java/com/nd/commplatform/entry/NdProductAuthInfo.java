@@ -77,7 +77,7 @@ public class NdProductAuthInfo implements Parcelable {
 	public static final Parcelable.Creator<NdProductAuthInfo> CREATOR = new Creator<NdProductAuthInfo>() {
 		@Override
 		public NdProductAuthInfo[] newArray(int size) {
-			return null;
+			return new NdProductAuthInfo[size];
 		}
 		
 		@Override

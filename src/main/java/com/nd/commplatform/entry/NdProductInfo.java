@@ -115,7 +115,7 @@ public class NdProductInfo extends NdBaseProductInfo {
 	public static final Parcelable.Creator<NdProductInfo> CREATOR = new Creator<NdProductInfo>() {
 		@Override
 		public NdProductInfo[] newArray(int size) {
-			return null;
+			return new NdProductInfo[size];
 		}
 
 		@Override

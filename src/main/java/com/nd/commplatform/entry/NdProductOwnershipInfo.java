@@ -125,7 +125,7 @@ public class NdProductOwnershipInfo implements Parcelable {
 	public static final Parcelable.Creator<NdProductOwnershipInfo> CREATOR = new Creator<NdProductOwnershipInfo>() {
 		@Override
 		public NdProductOwnershipInfo[] newArray(int size) {
-			return null;
+			return new NdProductOwnershipInfo[size];
 		}
 		
 		@Override

@@ -115,7 +115,7 @@ public class NdProductUseResult implements Parcelable {
 	public static final Parcelable.Creator<NdProductUseResult> CREATOR = new Creator<NdProductUseResult>() {
 		@Override
 		public NdProductUseResult[] newArray(int size) {
-			return null;
+			return new NdProductUseResult[size];
 		}
 
 		@Override

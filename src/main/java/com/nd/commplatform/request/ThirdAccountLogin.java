@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.nd.commplatform.util.DeviceInfo;
 import com.nd.commplatform.util.Logger;
-import com.nd.commplatform.util.SessionStore;
+import com.nd.commplatform.util.LoginStore;
 import com.nd.commplatform.request2.BaseRequest;
-import com.nd.commplatform.data.Constants;
-import com.nd.commplatform.data.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.commplatform.NdCallbackListener;
@@ -115,7 +115,7 @@ public class ThirdAccountLogin extends BaseRequest<NdThirdAccountTypeInfo> {
 		if (temp2 == null) {
 			temp2 = "0";
 		}
-		LoginState.hasBind91 = temp2.trim().equals("1");
+		LoginState.hasBindAccount = temp2.trim().equals("1");
 
 		String temp1 = parser.getValue("HasSetPassword");
 		// A missing HasSetPassword counts as set; otherwise only a trimmed "1" is true.
@@ -138,7 +138,13 @@ public class ThirdAccountLogin extends BaseRequest<NdThirdAccountTypeInfo> {
 		String type = parser.getValue("AccountType");
 		String name = parser.getValue("AccountName");
 
-		NdThirdAccountTypeInfo ndThirdAccountTypeInfo = new NdThirdAccountTypeInfo(Integer.parseInt(type), name, true);
+		int accountType = 0;
+		try {
+			accountType = Integer.parseInt(type);
+		} catch (NumberFormatException e) {
+			// a missing or non-numeric AccountType stays 0
+		}
+		NdThirdAccountTypeInfo ndThirdAccountTypeInfo = new NdThirdAccountTypeInfo(accountType, name, true);
 		notifyResult(0, ndThirdAccountTypeInfo);
 
 		return 0;
@@ -158,12 +164,12 @@ public class ThirdAccountLogin extends BaseRequest<NdThirdAccountTypeInfo> {
 	 * 保存登陆状态
 	 */
 	private void saveSession() {
-		SessionStore.setAutoLogin(context, false);
-		SessionStore.setBindFlag(context, false);
-		SessionStore.saveUserName(context, LoginState.userName);
-		SessionStore.saveAutoLoginSign(context, LoginState.autoLoginSign);
-		SessionStore.saveDeviceId(context, DeviceInfo.getDeviceId(context));
-		SessionStore.commit(context);
+		LoginStore.setAutoLogin(context, false);
+		LoginStore.setBindFlag(context, false);
+		LoginStore.saveUserName(context, LoginState.userName);
+		LoginStore.saveAutoLoginSign(context, LoginState.autoLoginSign);
+		LoginStore.saveDeviceId(context, DeviceInfo.getDeviceId(context));
+		LoginStore.save(context);
 	}
 
 	private void initHandlers() {

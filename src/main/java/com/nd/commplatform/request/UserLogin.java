@@ -6,10 +6,10 @@ import android.os.Message;
 
 import com.nd.commplatform.util.DeviceInfo;
 import com.nd.commplatform.util.Logger;
-import com.nd.commplatform.util.SessionStore;
+import com.nd.commplatform.util.LoginStore;
 import com.nd.commplatform.request2.BaseRequest;
-import com.nd.commplatform.data.Constants;
-import com.nd.commplatform.data.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.commplatform.NdCallbackListener;
@@ -91,7 +91,7 @@ public class UserLogin extends BaseRequest<Object> {
 	}
 
 	/**
-	 * A missing ResultCode counts as success; a non-numeric one becomes 2001. On success hasBind91
+	 * A missing ResultCode counts as success; a non-numeric one becomes 2001. On success hasBindAccount
 	 * is always set to true.
 	 */
 	private int parseLoginResult() {
@@ -130,8 +130,9 @@ public class UserLogin extends BaseRequest<Object> {
 			LoginState.hasSetPassword = temp1.trim().equals("1");
 		}
 
+		LoginState.sessionKey = parser.getValue("SessionId");
 		LoginState.loggedIn = true;
-		LoginState.hasBind91 = true;
+		LoginState.hasBindAccount = true;
 		/** 保存登陆状态 */
 		saveSession();
 
@@ -158,12 +159,12 @@ public class UserLogin extends BaseRequest<Object> {
 	 * 保存登陆状态
 	 */
 	private void saveSession() {
-		SessionStore.setAutoLogin(context, false);
-		SessionStore.setBindFlag(context, false);
-		SessionStore.saveUserName(context, LoginState.userName);
-		SessionStore.saveAutoLoginSign(context, LoginState.autoLoginSign);
-		SessionStore.saveDeviceId(context, DeviceInfo.getDeviceId(context));
-		SessionStore.commit(context);
+		LoginStore.setAutoLogin(context, false);
+		LoginStore.setBindFlag(context, false);
+		LoginStore.saveUserName(context, LoginState.userName);
+		LoginStore.saveAutoLoginSign(context, LoginState.autoLoginSign);
+		LoginStore.saveDeviceId(context, DeviceInfo.getDeviceId(context));
+		LoginStore.save(context);
 	}
 
 	private void initHandlers() {

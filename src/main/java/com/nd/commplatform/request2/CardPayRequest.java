@@ -5,8 +5,8 @@ import android.content.Context;
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.util.Logger;
 import com.nd.commplatform.util.ParamMap;
-import com.nd.commplatform.common.Constants;
-import com.nd.commplatform.common.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.net.netengine.BufferData;
@@ -35,7 +35,7 @@ public class CardPayRequest extends BaseRequest {
 	/**
 	 * The buffer is read before cancelRequest removes it from pendingData. The callback gets -3
 	 * for an empty or invalid reply, otherwise the server result code; code 2 also clears
-	 * LoginState.isLoggedIn. Each call ends in exactly one notifyResult.
+	 * LoginState.loggedIn. Each call ends in exactly one notifyResult.
 	 */
 	private void handleResponse(int requestId) {
 		BufferData queryData = pendingData.get(requestId);
@@ -53,7 +53,7 @@ public class CardPayRequest extends BaseRequest {
 					break;
 				case 2:
 					Logger.error(tag, "this error code is "+ errorCode, context);
-					LoginState.isLoggedIn = false;
+					LoginState.loggedIn = false;
 					break;
 				default:
 					Logger.error(tag, "this error code is "+ errorCode, context);

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.util.Logger;
 import com.nd.commplatform.util.ParamMap;
-import com.nd.commplatform.common.Constants;
-import com.nd.commplatform.common.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.net.netengine.BufferData;
@@ -34,7 +34,7 @@ public class FeedbackRequest extends BaseRequest {
 	/**
 	 * Read the buffer first, then cancel, because cancelRequest drops the pendingData entry. -3
 	 * means an empty or invalid reply; otherwise the server code is passed on, and code 2 also
-	 * clears LoginState.isLoggedIn.
+	 * clears LoginState.loggedIn.
 	 */
 	private void handleResponse(int requestId) {
 		BufferData queryData = pendingData.get(requestId);
@@ -54,7 +54,7 @@ public class FeedbackRequest extends BaseRequest {
 					break;
 				case 2:
 					Logger.error(tag, "this error code is " + errorCode, context);
-					LoginState.isLoggedIn = false;
+					LoginState.loggedIn = false;
 					notifyResult(errorCode, null);
 					break;
 				default:

@@ -3,17 +3,17 @@ package com.nd.commplatform.request2;
 import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
-import com.nd.commplatform.util.ChannelUtil;
 import com.nd.commplatform.util.Logger;
 import com.nd.commplatform.util.LoginStore;
 import com.nd.commplatform.util.ParamMap;
-import com.nd.commplatform.common.Constants;
-import com.nd.commplatform.common.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.net.netengine.BufferData;
 import com.nd.net.netengine.CNetHttpTransfer;
 import com.nd.net.netengine.MessageHandler;
+import com.nd.android.pad.player.util.TelephoneUtil;
 
 import java.util.HashMap;
 
@@ -60,9 +60,9 @@ public class LoginRequest extends BaseRequest {
 				}
 				case 2:
 					Logger.error(tag, "this error code is "+ errorCode, context);
-					LoginState.isLoggedIn = false;
+					LoginState.loggedIn = false;
 					// Code 2 drops the session as well as the logged-in flag.
-					LoginState.session = null;
+					LoginState.sessionKey = null;
 					break;
 				default:
 					Logger.error(tag, "this error code is "+ errorCode, context);
@@ -121,7 +121,8 @@ public class LoginRequest extends BaseRequest {
 				
 				LoginState.maxUserCount = Integer.valueOf(countStr);
 			}
-			LoginState.isLoggedIn = true;
+			LoginState.sessionKey = response.getValue("SessionId");
+			LoginState.loggedIn = true;
 			
 			countStr = response.getValue("IsOwner");
 			if(null != countStr && countStr.equals("1")) {
@@ -144,9 +145,9 @@ public class LoginRequest extends BaseRequest {
 		
 		params.putParam("UserName", userName);
 		params.putParam("Password", password);
-		// The channel id is looked up through ChannelUtil from the context; the caller does not
+		// The channel id is the app's own, looked up from the context; the caller does not
 		// supply it.
-		String channelId = ChannelUtil.getChannelId(context);
+		String channelId = TelephoneUtil.getChannel(context);
 		params.putParam("ChannelId", channelId);
 
 		return params;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.util.Logger;
-import com.nd.commplatform.common.Constants;
-import com.nd.commplatform.common.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.net.netengine.BufferData;
@@ -46,10 +46,10 @@ public class UinRequest extends BaseRequest {
 					break;
 				case 2:
 					Logger.error(tag, "this error code is "+ errorCode, context);
-					LoginState.isLoggedIn = false;
+					LoginState.loggedIn = false;
 					// Code 2 clears the session as well as the logged-in flag, unlike the user
 					// info, feedback and pay requests.
-					LoginState.session = null;
+					LoginState.sessionKey = null;
 					break;
 				default:
 					Logger.error(tag, "this error code is "+ errorCode, context);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.util.Logger;
-import com.nd.commplatform.common.Constants;
-import com.nd.commplatform.common.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.net.netengine.BufferData;
@@ -30,7 +30,7 @@ public class UserInfoRequest extends BaseRequest {
 	/**
 	 * The buffer must be fetched before cancelRequest, which removes this id from pendingData. The
 	 * callback gets -3 for an empty or unparsable reply, otherwise the server result code; code 2
-	 * also clears LoginState.isLoggedIn.
+	 * also clears LoginState.loggedIn.
 	 */
 	private void handleResponse(int requestId) {
 		BufferData queryData = pendingData.get(requestId);
@@ -48,7 +48,7 @@ public class UserInfoRequest extends BaseRequest {
 					break;
 				case 2:
 					Logger.error(tag, "this error code is "+ errorCode, context);
-					LoginState.isLoggedIn = false;
+					LoginState.loggedIn = false;
 					break;
 				default:
 					Logger.error(tag, "this error code is "+ errorCode, context);

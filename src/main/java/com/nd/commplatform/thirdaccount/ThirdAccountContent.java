@@ -7,7 +7,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nd.commplatform.util.BindStateChecker;
 import com.nd.commplatform.util.ErrorToaster;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCallbackListener;
@@ -76,10 +75,10 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 				params.put("binded", boundAccounts);
 				ActionDispatcher.dispatch(1115, params);
 			} else if (v == accountCenterRow) {
-				if (BindStateChecker.isBound()) {
-					ResetPasswordContent.show();
+				if (BindPhone.isPhoneBound()) {
+					ResetPasswordContent.openLogin();
 				} else {
-					PhoneBindContent.show();
+					PhoneBindContent.openBindPhonePage();
 				}
 			}
 		}
@@ -262,18 +261,18 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		}
 		
 		notifyLoadStatus(true);
-		BindPhone.load(getContext(), new BindPhone.CompletionCallback() {
+		BindPhone.bindPhoneOnce(getContext(), new BindPhone.CompletionCallback() {
 			@Override
 			public void onComplete() {
 				notifyLoadStatus(false);
 				// "Bound" status appears only for a phone that is bound but not verified. A
 				// verified phone shows the unbound status with the verified detail.
-				if (BindPhone.isPhoneBound() && !BindPhone.isPhoneVerified()) {
+				if (BindPhone.isPhoneBound() && !BindPhone.isBindStateValid()) {
 					statusText.setText(NdRes.string.bind_status_bound);
 					detailText.setText(NdRes.string.bind_detail_bound);
 				}else{
 					statusText.setText(NdRes.string.bind_status_unbound);
-					if (!BindPhone.isPhoneVerified()) {
+					if (!BindPhone.isBindStateValid()) {
 						detailText.setText(NdRes.string.bind_detail_unbound);
 					}else{
 						detailText.setText(NdRes.string.bind_detail_verified);

@@ -12,7 +12,6 @@ import com.nd.android.pad.player.provider.UserActionProvider;
 import com.nd.android.pad.player.service.CommonDownloadService;
 import com.nd.android.pad.player.service.MonitorService;
 import com.nd.android.pad.player.task.PostUserActionTask;
-import com.nd.android.pad.player.util.DocumentHelper;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
 import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
@@ -111,7 +110,7 @@ public class PlayerApplication extends Application {
             SDK = TelephoneUtil.getApiLevel();
             resolution = TelephoneUtil.getScreenResolution(this);
             resolutionXY = TelephoneUtil.getScreenResolutionXY(this);
-            channelid = TheUtility.initReaderChannelId(this);
+            channelid = TelephoneUtil.getChannel(this);
             versionName = TelephoneUtil.getVersionName(this);
             IMEI = TelephoneUtil.getIMEI(this);
             IMSI = TelephoneUtil.getIMSI(this);
@@ -206,10 +205,10 @@ public class PlayerApplication extends Application {
                 String xmlResponde = HttpRemoteRequest.sendRequest(getApplicationContext(),
                         SystemConst.SHOWAD_URL);
                 if (xmlResponde != null && !xmlResponde.equals("")) {
-                    String code = DocumentHelper.getXMLValueByTag(
+                    String code = TelephoneUtil.getXMLValueByTag(
                             xmlResponde, "code");
                     if (code.equals("0")) {
-                        PlayerApplication.isShowAd = Integer.parseInt(DocumentHelper
+                        PlayerApplication.isShowAd = Integer.parseInt(TelephoneUtil
                                 .getXMLValueByTag(xmlResponde, "ad"));
                         LogUtil.d(TAG,
                                 "ShowAdRunnable succeed :" + PlayerApplication.isShowAd);
@@ -244,14 +243,14 @@ public class PlayerApplication extends Application {
                 String xmlResponde = HttpRemoteRequest.sendRequest(getApplicationContext(),
                         TheUtility.getRegisterEntryUrl());
                 if (xmlResponde != null && !xmlResponde.equals("")) {
-                    String code = DocumentHelper.getXMLValueByTag(
+                    String code = TelephoneUtil.getXMLValueByTag(
                             xmlResponde, "code");
                     if (code.equals("0")) {
                         LogUtil.d(TAG,
                                 "userstat succeed :"
                                         + new Date(System.currentTimeMillis())
                                         .toLocaleString());
-                        server_sessionId = DocumentHelper
+                        server_sessionId = TelephoneUtil
                                 .getXMLValueByTag(xmlResponde,
                                         "sessionid");
                     } else {

@@ -60,7 +60,7 @@ public class BindPhone extends BaseRequest {
                 Logger.error(logTag, "this error code is " + result, context);
 
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 break;
             case 0: // 公共正确码

@@ -59,7 +59,7 @@ public class CheckBindStatus extends BaseRequest {
                 // Login state is cleared before delivering, so the listener already sees the
                 // logged-out state.
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 deliver(result, null);
                 break;

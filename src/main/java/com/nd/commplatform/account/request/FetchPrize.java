@@ -54,7 +54,7 @@ public class FetchPrize extends BaseRequest {
 
                 // Login state is cleared before the listener is called.
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 deliver(result, null);
                 break;

@@ -58,7 +58,7 @@ public class ModifyPassword extends BaseRequest {
 
                 // Login state is cleared before the listener is called.
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 deliver(result, null);
                 break;

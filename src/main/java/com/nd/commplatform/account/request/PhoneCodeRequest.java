@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.request2.BaseRequest;
-import com.nd.commplatform.constant.Constants;
-import com.nd.commplatform.constant.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.commplatform.util.Logger;
@@ -27,7 +27,7 @@ public class PhoneCodeRequest extends BaseRequest {
 	private int				requestId;
 	private HashMap<Integer, BufferData>
 							pendingRequests	= new HashMap<Integer, BufferData>();
-	private final short		timeoutSeconds	= 57;
+	private final short		commandCode		= 57;
 	private ResponseParser	response;
 
 	private String			phoneNo;
@@ -63,7 +63,7 @@ public class PhoneCodeRequest extends BaseRequest {
 				case 2: {
 					Logger.error(TAG, "this error code is " + errCode, context);
 					LoginState.loggedIn = false;
-					LoginState.loginToken = null;
+					LoginState.sessionKey = null;
 					break;
 				}
 				default: {
@@ -132,7 +132,7 @@ public class PhoneCodeRequest extends BaseRequest {
 	}
 
 	private byte[] buildRequestBytes() {
-		RequestBuilder builder = new RequestBuilder((byte) 2, (short) 57,
+		RequestBuilder builder = new RequestBuilder((byte) 2, commandCode,
 				context);
 		return builder.build(buildParams());
 	}

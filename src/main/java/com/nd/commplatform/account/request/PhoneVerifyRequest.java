@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.request2.BaseRequest;
-import com.nd.commplatform.constant.Constants;
-import com.nd.commplatform.constant.LoginState;
+import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.RequestBuilder;
 import com.nd.commplatform.protocol.ResponseParser;
 import com.nd.commplatform.util.Logger;
@@ -26,7 +26,7 @@ public class PhoneVerifyRequest extends BaseRequest {
 	private int				requestId;
 	private HashMap<Integer, BufferData>
 							pendingRequests = new HashMap<Integer, BufferData>();
-	private final short		timeoutSeconds	= 60;
+	private final short		commandCode		= 60;
 	private ResponseParser	response;
 
 	private String			verifyCode;
@@ -61,7 +61,7 @@ public class PhoneVerifyRequest extends BaseRequest {
 				case 2: {
 					Logger.error(TAG, "this error code is " + errCode, context);
 					LoginState.loggedIn = false;
-					LoginState.loginToken = null;
+					LoginState.sessionKey = null;
 					break;
 				}
 				default: {
@@ -131,7 +131,7 @@ public class PhoneVerifyRequest extends BaseRequest {
 	}
 
 	private byte[] buildRequestBytes() {
-		RequestBuilder builder = new RequestBuilder((byte) 2, (short) 60,
+		RequestBuilder builder = new RequestBuilder((byte) 2, commandCode,
 				context);
 		return builder.build(buildParams());
 	}

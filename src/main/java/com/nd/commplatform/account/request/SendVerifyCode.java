@@ -59,7 +59,7 @@ public class SendVerifyCode extends BaseRequest {
                 Logger.error(logTag, "this error code is " + result, context);
 
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 break;
             case 0: // 公共正确码

@@ -59,7 +59,7 @@ public class VerifyPhoneCode extends BaseRequest {
 
                 // Login state is cleared before delivering the code.
                 LoginState.loggedIn = false;
-                LoginState.token = null;
+                LoginState.sessionKey = null;
 
                 deliver(result, null);
                 break;

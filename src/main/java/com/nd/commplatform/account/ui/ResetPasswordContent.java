@@ -131,7 +131,7 @@ public class ResetPasswordContent extends NdFrameInnerContent
 						// Loading is shown again while the bind state is refreshed and is cleared
 						// in onComplete.
 						notifyLoadStatus(true);
-						BindPhone.setCacheValid(false);
+						BindPhone.setRequesting(false);
 						BindPhone.bindPhoneOnce(getContext(), new BindPhone.CompletionCallback() {
 							
 							@Override
@@ -190,7 +190,7 @@ public class ResetPasswordContent extends NdFrameInnerContent
 		// The hint stays hidden (set to GONE in initView) until the bind lookup completes and
 		// supplies the values it shows.
 		notifyLoadStatus(true);
-		BindPhone.setCacheValid(false);
+		BindPhone.setRequesting(false);
 		BindPhone.bindPhoneOnce(getContext(), new BindPhone.CompletionCallback() {
 			
 			@Override

@@ -243,9 +243,9 @@ public class MatchKeywordContainer {
                         if (keywords.size() > 0) {
                             FileUtils.copyFile(nowFile, file);
                         }
-                        FileUtil.delele(tempFile.getAbsolutePath());
+                        FileUtil.deleteDirectory(tempFile.getAbsolutePath());
                         // Deletes the whole release directory, not just the parsed file.
-                        FileUtil.delele(nowFile.getParent());
+                        FileUtil.deleteDirectory(nowFile.getParent());
                     }
                     inputStream = HttpRemoteRequest.getInputStreamFromURL(ctx, dailyUrl);
                     File tempFile = new File(STORE_PATH_TEMP);
@@ -283,7 +283,7 @@ public class MatchKeywordContainer {
                         LogUtil.d(TAG, "match keyword" + '\n' + result);
                         FileUtil.stringWriteToFile(file, result);
                     }
-                    FileUtil.delele(tempFile.getAbsolutePath());
+                    FileUtil.deleteDirectory(tempFile.getAbsolutePath());
                 } else {
                     inputStream = new FileInputStream(this.file);
                     SAXParser parser = factory.newSAXParser();

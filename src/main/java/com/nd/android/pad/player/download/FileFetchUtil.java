@@ -10,6 +10,7 @@ import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.bean.ItemType;
 import com.nd.android.pad.player.bean.URLItem;
 import com.nd.android.pad.player.service.CommonDownloadService;
+import com.nd.android.pad.player.util.TelephoneUtil;
 import com.nd.android.pad.player.util.TheUtility;
 import com.nd.android.pad.player.util.VideoUtil;
 
@@ -387,7 +388,7 @@ public class FileFetchUtil {
 	public static int createDownloadFileFlag(Context ctx, final String url, final ItemType itemType, final String fileId, final String fileName,
 			final String cname, final boolean startDownload, final CommonDownloadService.DownloadCallback callBack, final long fileSize, final String topicId)
 	{
-		if (!TheUtility.isSdcardExist())
+		if (!TelephoneUtil.isSdcardExist())
 			return 4;
 		
 		File file = FileFetchBean.getFileExists(fileId, fileName, itemType, cname);
@@ -419,6 +420,7 @@ public class FileFetchUtil {
 				try
 				{
 					info = new FileFetchBean(fileId, fileName, url, itemType, cname, topicId);
+					info.setFileSize(fileSize);
 				}
 				catch (IOException e)
 				{

@@ -1,19 +1,24 @@
 package com.nd.android.pad.player.downloadRes;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import com.nd.android.pad.player.R;
+import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
 
 public class DownloadNotification {
-	private static String WIDGET_HOME = "/sdcard/91player/";
+	private static String WIDGET_HOME = SystemConst.ROOT_PATH;
+	private static final String CHANNEL_ID = "download";
+	private static final int PENDING_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 	
 	public static void downloadCompletedNotification(Context context, int id, DownloadBean widgetItem, boolean atOnceInstall) {
 		Intent mIntent = new Intent(Intent.ACTION_VIEW);
@@ -27,12 +32,11 @@ public class DownloadNotification {
 		}
 		else {
 			NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification notif = new Notification(android.R.drawable.stat_sys_download_done, getResString(context, R.string.text_successfully_downloaded),
-                    System.currentTimeMillis());
-			
-			notif.flags = Notification.FLAG_AUTO_CANCEL;		
-			PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-			notif.setLatestEventInfo(context, widgetItem.title, getResString(context, R.string.text_successfully_downloaded), pIntent);
+			PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
+			Notification notif = newBuilder(context).setSmallIcon(android.R.drawable.stat_sys_download_done)
+					.setTicker(getResString(context, R.string.text_successfully_downloaded)).setAutoCancel(true)
+					.setContentTitle(widgetItem.title).setContentText(getResString(context, R.string.text_successfully_downloaded))
+					.setContentIntent(pIntent).build();
 			nManager.notify(id, notif);
 		}
 		DownloadThreadManager.removeThread(widgetItem.downloadUrl);
@@ -40,17 +44,16 @@ public class DownloadNotification {
 	
 	public static void downloadFailedNotification(Context context, int id, DownloadBean widgetItem) {
 		NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notif = new Notification(android.R.drawable.stat_notify_error, getResString(context, R.string.text_unsuccessfully_downloaded),
-                System.currentTimeMillis());
 		Intent mIntent = new Intent(context, VideoFrameActivity.class);
 		mIntent.putExtra("MENU", 2);
 		mIntent.setAction(String.valueOf(System.currentTimeMillis()));
 		mIntent.putExtra("position", id);
 		mIntent.putExtra("widgetItemInfo", widgetItem);
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notif.flags = Notification.FLAG_AUTO_CANCEL;
-		
-		notif.setLatestEventInfo(context, widgetItem.title, getResString(context, R.string.text_unsuccessfully_downloaded), pIntent);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
+		Notification notif = newBuilder(context).setSmallIcon(android.R.drawable.stat_notify_error)
+				.setTicker(getResString(context, R.string.text_unsuccessfully_downloaded)).setAutoCancel(true)
+				.setContentTitle(widgetItem.title).setContentText(getResString(context, R.string.text_unsuccessfully_downloaded))
+				.setContentIntent(pIntent).build();
 		
 		nManager.notify(id, notif);
 		
@@ -65,33 +68,33 @@ public class DownloadNotification {
 	
 	public static void downloadFailedNotification(Context context, int id, String videoName) {
 		NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notif = new Notification(android.R.drawable.stat_notify_error, getResString(context, R.string.text_unsuccessfully_downloaded),
-                System.currentTimeMillis());
-		notif.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent mIntent = new Intent(context, VideoFrameActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("MENU", 2);
 		bundle.putInt("position", id);
 		mIntent.putExtras(bundle);	
 		mIntent.setAction(String.valueOf(System.currentTimeMillis()));
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notif.setLatestEventInfo(context, videoName, getResString(context, R.string.text_unsuccessfully_downloaded), pIntent);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
+		Notification notif = newBuilder(context).setSmallIcon(android.R.drawable.stat_notify_error)
+				.setTicker(getResString(context, R.string.text_unsuccessfully_downloaded)).setAutoCancel(true)
+				.setContentTitle(videoName).setContentText(getResString(context, R.string.text_unsuccessfully_downloaded))
+				.setContentIntent(pIntent).build();
 		nManager.notify(id, notif);
 	}
 	
 	public static void downloadCompletedNotification(Context context, int id, String videoName) {
 		NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notif = new Notification(android.R.drawable.stat_sys_download_done, getResString(context, R.string.text_successfully_downloaded),
-                System.currentTimeMillis());
-		notif.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent mIntent = new Intent(context, VideoFrameActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("MENU", 2);
 		bundle.putInt("position", id);
 		mIntent.putExtras(bundle);	
 		mIntent.setAction(String.valueOf(System.currentTimeMillis()));
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notif.setLatestEventInfo(context, videoName, getResString(context, R.string.text_successfully_downloaded), pIntent);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
+		Notification notif = newBuilder(context).setSmallIcon(android.R.drawable.stat_sys_download_done)
+				.setTicker(getResString(context, R.string.text_successfully_downloaded)).setAutoCancel(true)
+				.setContentTitle(videoName).setContentText(getResString(context, R.string.text_successfully_downloaded))
+				.setContentIntent(pIntent).build();
 		nManager.notify(id, notif);
 	}
 	
@@ -110,13 +113,10 @@ public class DownloadNotification {
 		mIntent.putExtras(bundle);	
 		mIntent.setAction(String.valueOf(System.currentTimeMillis()));
 		
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
 		
-		Notification notification = new Notification();
-		notification.icon = android.R.drawable.stat_sys_download;
-		notification.contentView = view;
-		notification.contentIntent = pIntent;
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		Notification notification = newBuilder(context).setSmallIcon(android.R.drawable.stat_sys_download)
+				.setContent(view).setContentIntent(pIntent).setAutoCancel(true).build();
 		nManager.notify(id, notification);
 	}
 	
@@ -133,13 +133,10 @@ public class DownloadNotification {
 		mIntent.setAction(String.valueOf(System.currentTimeMillis()));
 		mIntent.putExtra("position", id);
 		mIntent.putExtra("widgetItemInfo", widgetItem);
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
 		
-		Notification notification = new Notification();
-		notification.icon = android.R.drawable.stat_sys_download;
-		notification.contentView = view;
-		notification.contentIntent = pIntent;
-		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		Notification notification = newBuilder(context).setSmallIcon(android.R.drawable.stat_sys_download)
+				.setContent(view).setContentIntent(pIntent).setAutoCancel(true).build();
 		nManager.notify(id, notification);
 	}
 	
@@ -149,16 +146,28 @@ public class DownloadNotification {
 	
 	public static void makeNotification(Context context, int id, String title, String text) {
 		NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		Notification notif = new Notification(R.drawable.icon, "", System.currentTimeMillis());
 		
 		Intent mIntent = new Intent(context, VideoFrameActivity.class);
 		
 		
-		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pIntent = PendingIntent.getActivity(context, 0, mIntent, PENDING_FLAGS);
 		
-		notif.flags = Notification.FLAG_AUTO_CANCEL;
-		notif.setLatestEventInfo(context, title, text, pIntent);
+		Notification notif = newBuilder(context).setSmallIcon(R.drawable.icon).setAutoCancel(true)
+				.setContentTitle(title).setContentText(text).setContentIntent(pIntent).build();
 		nManager.notify(id, notif);
+	}
+	
+	/**
+	 * 通知的Builder，Android 8.0起通知要有渠道
+	 */
+	public static Notification.Builder newBuilder(Context context) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager nManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+			nManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getResString(context, R.string.app_name),
+					NotificationManager.IMPORTANCE_LOW));
+			return new Notification.Builder(context, CHANNEL_ID);
+		}
+		return new Notification.Builder(context);
 	}
 	
 	public static String getResString(Context context, int id) {

@@ -12,7 +12,6 @@ import android.os.Process;
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.downloadRes.DownloadNotification;
-import com.nd.android.pad.player.util.DocumentHelper;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
 import com.nd.android.pad.player.util.TelephoneUtil;
@@ -179,8 +178,8 @@ public class MonitorService extends Service
 				}
 				
 				// A non-numeric msgId makes parseInt throw, and the catch below drops this fetch.
-				String returnXMLCode = DocumentHelper.getXMLValueByTag(xmlResponde, "resultState");
-				String msgId=DocumentHelper.getXMLValueByTag(xmlResponde, "msgId");
+				String returnXMLCode = TelephoneUtil.getXMLValueByTag(xmlResponde, "resultState");
+				String msgId=TelephoneUtil.getXMLValueByTag(xmlResponde, "msgId");
 				//判断是否返回请求成功
 				if(returnXMLCode.equals("0")&&lastPushId!=Integer.parseInt(msgId))
 				{
@@ -195,8 +194,8 @@ public class MonitorService extends Service
 					// On the very first fetch (date 0) the msgId is only recorded, without a
 					// notification.
 					if(lastPushDate!=0){
-						String pushMsg=DocumentHelper.getXMLValueByTag(xmlResponde, "content");
-						String pushMsgTitle=DocumentHelper.getXMLValueByTag(xmlResponde, "title");
+						String pushMsg=TelephoneUtil.getXMLValueByTag(xmlResponde, "content");
+						String pushMsgTitle=TelephoneUtil.getXMLValueByTag(xmlResponde, "title");
 						DownloadNotification.makeNotification(MonitorService.this.getApplicationContext(), 1000, pushMsgTitle, pushMsg);
 					}
 					// Mirrors the saved values for the loop's daily check.

@@ -178,8 +178,7 @@ public class GetHotSearchKeyTask extends AsyncTask<Void, Void, List<String>> {
 		{
 			//检测个数，超过10个时截取
 			if(keyList.size()>10){
-				// A list of 11 or more is cut to its first 9 entries; 10 or fewer are kept whole.
-				keyList = keyList.subList(0, 9);
+				keyList = keyList.subList(0, 10);
 			}
 			
 			if (!historyFile.exists())

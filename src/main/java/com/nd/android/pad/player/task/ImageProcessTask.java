@@ -103,7 +103,11 @@ public class ImageProcessTask extends BasicPoolTask {
 				if (!parentfile.exists()) {// 如果该目录不存在
 					parentfile.mkdirs();
 				} else {
-					Long len = parentfile.length();
+					long len = 0;
+					File[] cached = parentfile.listFiles();
+					for (int i = 0; cached != null && i < cached.length; i++) {
+						len += cached[i].length();
+					}
 					if (len > 10 * 1024 * 1024) {// >10M
 						File[] childs = parentfile.listFiles(new FileFilter() {
 							@Override

@@ -16,6 +16,7 @@ import android.os.Message;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.dialog.SoftUpdateDialog;
+import com.nd.android.pad.player.downloadRes.DownloadNotification;
 import com.nd.android.pad.player.util.DocumentHelper;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
@@ -71,7 +72,7 @@ public class SoftUpdateTask extends AsyncTask<Object, Integer, String> {
 					.getPackageInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_INSTRUMENTATION);
 			versionName = packageinfo.versionName;
 
-			Document doc = HttpRemoteRequest.getDocumentFromURL(context, getUpdateUrl("0.0", "28"));
+			Document doc = HttpRemoteRequest.getDocumentFromURL(context, getUpdateUrl(versionName, "28"));
 			version = DocumentHelper.getValByTagName(doc, "version");
 			url = DocumentHelper.getValByTagName(doc, "file");
 			content = DocumentHelper.getValByTagName(doc, "content");
@@ -158,19 +159,18 @@ public class SoftUpdateTask extends AsyncTask<Object, Integer, String> {
 	public static void showUpdateNotification(Context context, String http, String versionCode, String content) {
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification notif = new Notification(R.drawable.icon, context.getResources().getString(R.string.update_label_bar, versionCode),
-				System.currentTimeMillis());
-
 		Intent intent = new Intent(context, SoftUpdateDialog.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("soft_url", http);
 		bundle.putString("new_version", versionCode);
 		bundle.putString("content", content);
 		intent.putExtras(bundle);
-		PendingIntent contextIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		notif.setLatestEventInfo(context, context.getResources().getString(R.string.update_label_title),
-				context.getResources().getString(R.string.update_label_bar, versionCode), contextIntent);
-		notif.flags = Notification.FLAG_AUTO_CANCEL;
+		PendingIntent contextIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notif = DownloadNotification.newBuilder(context).setSmallIcon(R.drawable.icon)
+				.setTicker(context.getResources().getString(R.string.update_label_bar, versionCode)).setAutoCancel(true)
+				.setContentTitle(context.getResources().getString(R.string.update_label_title))
+				.setContentText(context.getResources().getString(R.string.update_label_bar, versionCode))
+				.setContentIntent(contextIntent).build();
 		mNotificationManager.notify(R.string.app_name, notif);
 	}
 

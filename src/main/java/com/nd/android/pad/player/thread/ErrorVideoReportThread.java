@@ -7,6 +7,8 @@ import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
 
+import java.net.URLEncoder;
+
 /**
  * 错误视频上报的线程。
  */
@@ -30,7 +32,7 @@ public class ErrorVideoReportThread implements Runnable {
             StringBuffer buf = new StringBuffer(SystemConst.URL_VIDEO_ERROR);
             String imei = PlayerApplication.IMEI;
             buf.append("&imei=").append(imei);
-            buf.append("&file=").append(this.filePath);
+            buf.append("&file=").append(URLEncoder.encode(this.filePath, "UTF-8"));
             buf.append("&size=").append(this.fileSize);
             // Parameters are joined with "&", never "?", so the final URL relies on
             // SystemConst.URL_VIDEO_ERROR already carrying a query part.

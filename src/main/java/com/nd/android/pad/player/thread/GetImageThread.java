@@ -31,12 +31,14 @@ public class GetImageThread implements Runnable {
             InputStream ips = HttpRemoteRequest.getInputStreamFromURL(this.ctx,
                     url, 2000L);
             Bitmap bm = BitmapFactory.decodeStream(ips);
+            ips.close();
             // createNewFile returns false if the file already exists, and the stream below
             // truncates it, so an existing file is overwritten.
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
             // Always saved as JPEG at the top quality of 100, whatever format was downloaded.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

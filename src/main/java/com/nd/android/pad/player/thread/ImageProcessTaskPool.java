@@ -68,21 +68,23 @@ public class ImageProcessTaskPool extends Thread {
 
                 // 开始任务
                 if (activeThreadNum < this.maxNum) {
-                    Iterator<BasicPoolTask> it = this.tasks.iterator();
+                    synchronized (this.tasks) {
+                        Iterator<BasicPoolTask> it = this.tasks.iterator();
 
-                    while (it.hasNext()) {
-                        BasicPoolTask bpt = (BasicPoolTask) it.next();
-                        // 只要是未被激活就可启动
-                        if (bpt.getStep() == 0) {
-                            // Marked as running before execute() so the next scan counts it even
-                            // if it has not started yet.
-                            bpt.setStep(1);
-                            bpt.execute();// 启动加入线程池
-                            activeThreadNum++;
-                            // Once the cap is reached, the remaining step-0 tasks wait for a later
-                            // scan.
-                            if (activeThreadNum >= this.maxNum)
-                                break;
+                        while (it.hasNext()) {
+                            BasicPoolTask bpt = (BasicPoolTask) it.next();
+                            // 只要是未被激活就可启动
+                            if (bpt.getStep() == 0) {
+                                // Marked as running before execute() so the next scan counts it even
+                                // if it has not started yet.
+                                bpt.setStep(1);
+                                bpt.execute();// 启动加入线程池
+                                activeThreadNum++;
+                                // Once the cap is reached, the remaining step-0 tasks wait for a later
+                                // scan.
+                                if (activeThreadNum >= this.maxNum)
+                                    break;
+                            }
                         }
                     }
                 }
@@ -103,17 +105,11 @@ public class ImageProcessTaskPool extends Thread {
         // for the check below.
         if (task == null || task.getId() == null)
             return;
-        boolean isExist = false;
-        for(BasicPoolTask bt : tasks){
-            if (bt.getId().equals(task.getId())){
-                isExist = true;
-                break;
-            }
-        }
-        
-        if (isExist)
-            return;
         synchronized (tasks) {
+            for(BasicPoolTask bt : tasks){
+                if (bt.getId().equals(task.getId()))
+                    return;
+            }
             tasks.add(task);
         }
         

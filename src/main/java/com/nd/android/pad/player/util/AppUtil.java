@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.SystemConst;
-import com.nd.android.pad.player.bean.MainConfigBean;
 import com.nd.android.pad.player.bean.MainVideoInfo;
+import com.nd.android.pad.player.bean.PadIndexTag;
 import com.nd.android.pad.player.bean.WidgetBean;
 import com.nd.android.pad.player.sessionmanage.SessionManage;
 import com.nd.android.pad.player.xmlUtil.XMLParse;
@@ -112,7 +112,7 @@ public class AppUtil {
 	 * 
 	 * 		</pre>
 	 */
-	public static String getMainConfigList(List<MainConfigBean> list,
+	public static String getMainConfigList(List<PadIndexTag> list,
 			Document doc) {
 		// A null doc returns null and leaves list unchanged; items are appended, never cleared
 		// here.
@@ -120,7 +120,7 @@ public class AppUtil {
 			
 			NodeList videoItems = doc.getElementsByTagName("Item");
 			for (int i = 0; i < videoItems.getLength(); i++) {
-				MainConfigBean bean = new MainConfigBean();
+				PadIndexTag bean = new PadIndexTag();
 				Element videoItem = (Element) videoItems.item(i);
 
 				String id = XMLParse.getDataFormTag(videoItem, "id", "-1");
@@ -128,13 +128,13 @@ public class AppUtil {
 
 				String title = XMLParse.getDataFormTag(videoItem, "title",
 						"熊猫出品");
-				bean.setName(title);
+				bean.setTitle(title);
 
 				String titlecode = XMLParse.getDataFormTag(videoItem,
 						"titlecode", "Panda");
-				bean.setCode(titlecode);
-				// True only when commentshow is "0"; a missing tag defaults to "1", giving false.
-				bean.setUnVipView("0".equals(XMLParse.getDataFormTag(videoItem,"commentshow", "1")));
+				bean.setTitlecode(titlecode);
+				// A missing tag defaults to "1" (VIP only).
+				bean.setCommentshow(XMLParse.getDataFormTag(videoItem,"commentshow", "1"));
 				list.add(bean);
 			}
 		
@@ -148,7 +148,7 @@ public class AppUtil {
 	 * A missing file returns null before list is cleared; a parse failure returns null with list
 	 * already cleared.
 	 */
-	public static String getMainConfigList(List<MainConfigBean> list, File file) {
+	public static String getMainConfigList(List<PadIndexTag> list, File file) {
 		String filename = null;
 		try {
 			if (!file.exists()) {

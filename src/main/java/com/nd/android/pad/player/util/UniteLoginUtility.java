@@ -40,7 +40,7 @@ public class UniteLoginUtility {
 			String infoStr = input.readLine();
 			if(infoStr == null)return null;
 			
-			String[] _info = DESAlgorithm.getInstance().decode(DES_KEY, infoStr).split(":");
+			String[] _info = DESAlgorithm.getInstance().decode(DES_KEY, infoStr).split(":", 2);
 			if (_info.length > 1) {
 				info[0] = _info[0];
 				info[1] = _info[1];

@@ -12,7 +12,6 @@ import com.nd.android.pad.player.bean.MainVideoInfo;
 import com.nd.android.pad.player.bean.PadIndexTag;
 import com.nd.android.pad.player.bean.VideoItem;
 import com.nd.android.pad.player.util.FileUtil;
-import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
 
 import java.io.File;
@@ -328,7 +327,7 @@ public class XMLParse {
 				VideoItem videoItem = new VideoItem();
 				Element element = (Element) nodeList.item(i);
 
-				videoItem.setID(Integer.parseInt(getDataFormTag(element, _ID,
+				videoItem.setID(Long.parseLong(getDataFormTag(element, _ID,
 						"-1")));
 				// 写入时更新时间不大于0会留空，此时按0处理
 				videoItem.setUpdateTime(Long.parseLong(getDataFormTag(element,
@@ -695,7 +694,7 @@ public class XMLParse {
 			createElement(doc, root, ALBUMURL, addDTDValidation(album.getAlbumURL()), "\n\t");
 			root.appendChild(doc.createTextNode("\n"));
 			
-			String dest = HttpRemoteRequest.getStringFromNode(doc.getDocumentElement());
+			String dest = getStringFromNode(doc.getDocumentElement());
 			FileUtil.stringWriteToFile(file, dest);
 
 			return true;

@@ -18,9 +18,9 @@ import com.nd.android.pad.player.activity.manager.VideoManagerActivity;
 import com.nd.android.pad.player.activity.more.VideoMoreActivity;
 import com.nd.android.pad.player.task.SoftUpdateTask;
 import com.nd.android.pad.player.util.AppUtil;
-import com.nd.android.pad.player.util.DocumentHelper;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.IconRedrawUtil;
+import com.nd.android.pad.player.util.TelephoneUtil;
 import com.nd.android.pad.player.view.MenuCheckedTextView;
 
 /**
@@ -128,11 +128,11 @@ public class VideoFrameActivity extends BaseActivityGroup {
                     String xmlResponde = HttpRemoteRequest.sendRequest(getApplicationContext(), URL_MSG);
 
                     if (xmlResponde != null && !xmlResponde.equals("")) {
-                        if (DocumentHelper.getXMLValueByTag(xmlResponde, "code").equals("0")) {
-                            recommName = DocumentHelper.getXMLValueByTag(xmlResponde, "recommName");
-                            actionType = DocumentHelper.getXMLValueByTag(xmlResponde, "actionType");
-                            actionUrl = DocumentHelper.getXMLValueByTag(xmlResponde, "actionUrl");
-                            intro = DocumentHelper.getXMLValueByTag(xmlResponde, "intro");
+                        if (TelephoneUtil.getXMLValueByTag(xmlResponde, "code").equals("0")) {
+                            recommName = TelephoneUtil.getXMLValueByTag(xmlResponde, "recommName");
+                            actionType = TelephoneUtil.getXMLValueByTag(xmlResponde, "actionType");
+                            actionUrl = TelephoneUtil.getXMLValueByTag(xmlResponde, "actionUrl");
+                            intro = TelephoneUtil.getXMLValueByTag(xmlResponde, "intro");
 
                             MsgBean msgBean = new MsgBean();
                             msgBean.recommName = recommName;

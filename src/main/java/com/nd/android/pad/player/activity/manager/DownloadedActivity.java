@@ -29,7 +29,7 @@ import com.nd.android.pad.player.bean.ItemType;
 import com.nd.android.pad.player.bean.VideoItem;
 import com.nd.android.pad.player.download.FileFetch;
 import com.nd.android.pad.player.service.CommonDownloadService;
-import com.nd.android.pad.player.util.DeleteFileUtil;
+import com.nd.android.pad.player.util.FileUtil;
 import com.nd.android.pad.player.util.MediaDataBaseUtil;
 import com.nd.android.pad.player.util.StringUtil;
 import com.nd.android.pad.player.util.TheUtility;
@@ -620,7 +620,7 @@ public class DownloadedActivity extends Activity{
 		// path matches the LIKE pattern ending in '%'.
 		XMLParse.deleteDbRecord(mContext, null, "_data like '" + 
 				mAlbumList.get(position).getAlbumDirectory().getAbsolutePath() + "%'");
-		DeleteFileUtil.deleteDirectory(mAlbumList.get(position).getAlbumDirectory().getAbsolutePath());
+		FileUtil.deleteDirectory(mAlbumList.get(position).getAlbumDirectory().getAbsolutePath());
 		// The entry is removed only after the records and files are deleted, because both steps
 		// read the directory from mAlbumList.get(position).
 		mAlbumList.remove(position);

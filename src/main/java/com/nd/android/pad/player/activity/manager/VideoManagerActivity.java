@@ -115,9 +115,8 @@ public class VideoManagerActivity extends ActivityGroup {
 		MenuBuilder mMenu = new MenuBuilder(this);
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(menuId, mMenu);
-		MenuBuilder.MenuAdapter adapt = mMenu.getMenuAdapter(4);
-		for (int i = 0; i < adapt.getCount(); i++) {
-			MenuItem item = adapt.getItem(i);
+		for (int i = 0; i < mMenu.size(); i++) {
+			MenuItem item = mMenu.getItem(i);
 			// Only the item at selectedIndex starts selected. An out-of-range index leaves none
 			// selected.
 			if (i == selectedIndex) {

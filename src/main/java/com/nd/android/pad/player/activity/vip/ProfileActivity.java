@@ -24,7 +24,7 @@ public class ProfileActivity extends AbsTitleWebSmallActivity
 
 {
 
-    public static final String TAG = RechargeActivity.class.getSimpleName() ;
+    public static final String TAG = ProfileActivity.class.getSimpleName() ;
 
     public static final String URL_USER_INFO = SystemConst.OUTTER_HEAD_PAD + "UserInfo.aspx" ;
 

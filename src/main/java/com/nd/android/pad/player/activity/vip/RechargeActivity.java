@@ -44,7 +44,9 @@ public class RechargeActivity extends AbsTitleWebSmallActivity
 
         web.setWebViewClient(webViewClient) ;
 
-        web.loadUrl(AbsBaseWebActivity.getWebUrl(URL_RECHARGE_VIP, mPreference)) ;
+        String url = getIntent().getStringExtra("URL") ;
+
+        web.loadUrl(AbsBaseWebActivity.getWebUrl(url != null ? url : URL_RECHARGE_VIP, mPreference)) ;
     }
 
     /**
@@ -148,7 +150,7 @@ public class RechargeActivity extends AbsTitleWebSmallActivity
             else if (url.toLowerCase().contains("login.aspx") || url.toLowerCase().contains("reg.aspx"))
             { // 触发登陆、注册动作
                 NdUserSessionInfoNetUtil.login(ctx, true, loginHandler) ;
-                result = 10 ;
+                result = 999 ;
             }
 
             return result ;
