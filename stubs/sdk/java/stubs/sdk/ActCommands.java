@@ -3,14 +3,13 @@
  * service): the commands of the SDK's Act classes (act/, member/act/, thirdparty/, shop/act/,
  * social/). 104 logs in an account registered with 91; all but 103-105, 115, 116, 126, 301-303,
  * 307 and 331 need an open session. An account's balance is its Balance field (none: 0). Nothing
- * is ever paid: an order or payment the balance does not cover answers BALANCE_NOT_ENOUGH, any
- * other Answer.NOT_PAID, and orders stay unpaid (PayStatus 0; 3, 11 and 21 would be paid). The
- * shop, the named values and the system messages are empty tables; the stand-in knows no newer
- * app version.
+ * is ever paid: an order the balance does not cover (111) answers BALANCE_NOT_ENOUGH, any other
+ * payment Answer.NOT_PAID, and orders stay unpaid (PayStatus 0; 3, 11 and 21 would be paid). The
+ * shop, the named values and the system messages are empty; the stand-in knows no newer app
+ * version.
  */
 package stubs.sdk;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -21,7 +20,7 @@ public class ActCommands {
 
 	/** the balance does not cover the payment (the client's virtual-pay error code 11) */
 	static final int BALANCE_NOT_ENOUGH = 11;
-	/** no product, order, value or binding of that id */
+	/** no product, order, value, message or binding of that id */
 	static final int NO_SUCH_ITEM = 8002;
 	/** an order's PayStatus: never paid */
 	static final int UNPAID = 0;
@@ -42,13 +41,14 @@ public class ActCommands {
 			Accounts.closeSession(call.param("SessionId"));
 			return Answer.ok();
 		}));
-		table.put(110, session((call, account) -> list(Answer.ok(), paidOrders(account), "CooOrderSerial")));
+		// nothing is ever paid: no pay records, no bought products
+		table.put(110, session((call, account) -> Answer.ok().put("Count", 0)));
 		table.put(111, session(ActCommands::payOrder));
 		table.put(112, session((call, account) -> Answer.error(Answer.NOT_PAID)));
 		// no recharge is ever made
 		table.put(113, session((call, account) -> Answer.ok().put("Count", 0)));
 		table.put(114, session(ActCommands::sendText));
-		table.put(115, call -> value(call.param("Name")));
+		table.put(115, call -> Answer.error(NO_SUCH_ITEM));
 		table.put(116, call -> {
 			List<String> names = deviceAccounts(call);
 			Answer answer = Answer.ok().put("Count", names.size());
@@ -75,23 +75,18 @@ public class ActCommands {
 		});
 		table.put(127, session(ActCommands::unbindThird));
 		table.put(128, session((call, account) -> Answer.ok()));
+		// the shop has no categories and no products
 		table.put(301, call -> Answer.ok().put("Count", 0));
-		table.put(302, call -> product(Answer.ok(), products().get(call.param("ProductId")), ""));
-		table.put(303, call -> {
-			List<Map<String, String>> all = new ArrayList<>(products().values());
-			Answer answer = Answer.ok().put("Count", all.size());
-			for (int i = 0; i < all.size(); i++)
-				product(answer, all.get(i), "." + i);
-			return answer;
-		});
+		table.put(302, call -> Answer.error(NO_SUCH_ITEM));
+		table.put(303, call -> Answer.ok().put("Count", 0));
 		table.put(304, session((call, account) -> Answer.ok().put("ProductId", call.param("ProductId")).put("Owned", 0)
-				.put("ErrorCode", products().containsKey(call.param("ProductId")) ? 2 : 1)));
-		table.put(305, session(ActCommands::purchaseProduct));
-		table.put(306, session((call, account) -> Answer.ok().put("Count", paidOrders(account).size())));
-		table.put(307, call -> value("Id." + call.param("Id")));
+				.put("ErrorCode", 1)));
+		table.put(305, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
+		table.put(306, session((call, account) -> Answer.ok().put("Count", 0)));
+		table.put(307, call -> Answer.error(NO_SUCH_ITEM));
 		table.put(308, session((call, account) -> Answer.ok().put("Success", 0).put("ErrDesc", "Not bought")));
 		table.put(309, session((call, account) -> Answer.ok().put("Balance", balance(account)).put("CurrencyType", 0)));
-		table.put(310, session(ActCommands::virtualPay));
+		table.put(310, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
 		table.put(321, session((call, account) -> Answer.error(Answer.NOT_PAID)));
 		table.put(322, session((call, account) -> Answer.ok()));
 		table.put(323, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
@@ -107,7 +102,7 @@ public class ActCommands {
 		table.put(335, session((call, account) -> Answer.ok()));
 		table.put(336, session((call, account) -> Answer.ok()));
 		table.put(337, session((call, account) -> account.get("Uin").equals(call.param("Uin")) ? Answer.ok()
-				: Answer.error(Answer.SESSION_INVALID)));
+				: Answer.error(NO_SUCH_ITEM)));
 	}
 
 	/** A command of the session's account. */
@@ -134,16 +129,6 @@ public class ActCommands {
 		return table("orders", new ConcurrentHashMap<String, Map<String, String>>());
 	}
 
-	/** product id to product: ProductName, Desc, CateId, OrignPrice, SalePrice, CheckSum, Unit */
-	private static Map<String, Map<String, String>> products() {
-		return table("products", new ConcurrentHashMap<String, Map<String, String>>());
-	}
-
-	/** values by name ("Id.n" for a number) */
-	private static Map<String, String> values() {
-		return table("values", new ConcurrentHashMap<String, String>());
-	}
-
 	/** The user names that logged in with 104 on the request's device, oldest first. */
 	private static List<String> deviceAccounts(Call call) {
 		Map<String, List<String>> devices = table("devices", new ConcurrentHashMap<String, List<String>>());
@@ -158,7 +143,7 @@ public class ActCommands {
 		return Double.parseDouble(account.getOrDefault("Balance", "0"));
 	}
 
-	/** 104: logs in as 36 does and remembers the account for the device (116). */
+	/** 104: logs in as 36 does (NickName is not used) and remembers the account for the device (116). */
 	static Answer login(Call call) {
 		Answer answer = AccountCommands.login(call);
 		Map<String, String> account = Accounts.find(call.param("UserName"));
@@ -226,22 +211,6 @@ public class ActCommands {
 		return answer;
 	}
 
-	private static List<String> paidOrders(Map<String, String> account) {
-		List<String> paid = new ArrayList<>();
-		for (Map.Entry<String, Map<String, String>> o : orders().entrySet())
-			if (account.get("UserName").equals(o.getValue().get("UserName"))
-					&& !String.valueOf(UNPAID).equals(o.getValue().get("PayStatus")))
-				paid.add(o.getKey());
-		return paid;
-	}
-
-	private static Answer list(Answer answer, List<String> items, String name) {
-		answer.put("Count", items.size());
-		for (int i = 0; i < items.size(); i++)
-			answer.put(name + "." + i, items.get(i));
-		return answer;
-	}
-
 	/** 114: keeps Content for the user RecvId (a uin). */
 	static Answer sendText(Call call, Map<String, String> account) {
 		if (uinName(call.param("RecvId")).isEmpty())
@@ -249,19 +218,6 @@ public class ActCommands {
 		table("texts", new CopyOnWriteArrayList<String[]>())
 				.add(new String[] { account.get("Uin"), call.param("RecvId"), call.param("Content") });
 		return Answer.ok();
-	}
-
-	private static Answer value(String name) {
-		String value = values().get(name);
-		return (value == null) ? Answer.error(NO_SUCH_ITEM) : Answer.ok().put("Value", value);
-	}
-
-	private static Answer product(Answer answer, Map<String, String> product, String suffix) {
-		if (product == null)
-			return Answer.error(NO_SUCH_ITEM);
-		for (Map.Entry<String, String> field : product.entrySet())
-			answer.put(field.getKey() + suffix, field.getValue());
-		return answer;
 	}
 
 	/** 121: binds AccountId of AccountType to the account. */
@@ -295,24 +251,6 @@ public class ActCommands {
 	static Answer unbindThird(Call call, Map<String, String> account) {
 		String type = call.param("AccountType");
 		return (account.remove("Third." + type) == null) ? Answer.error(NO_SUCH_ITEM) : Answer.ok().put("AccountType", type);
-	}
-
-	/** 305: a product of the shop may be asked for, but is never sold. */
-	static Answer purchaseProduct(Call call, Map<String, String> account) {
-		Map<String, String> product = products().get(call.param("ProductId"));
-		if (product == null)
-			return Answer.error(NO_SUCH_ITEM);
-		int why = notPaid(account, Double.parseDouble(product.getOrDefault("SalePrice", "0")));
-		return Answer.ok().put("CanBuy", 0).put("ErrCode", why).put("ErrDesc", "Not paid");
-	}
-
-	/** 310: Count units of product ProductId in the app's currency; never paid. */
-	static Answer virtualPay(Call call, Map<String, String> account) {
-		Map<String, String> product = products().get(call.param("ProductId"));
-		if (product == null)
-			return Answer.error(NO_SUCH_ITEM);
-		double total = Double.parseDouble(product.getOrDefault("SalePrice", "0")) * Double.parseDouble(call.param("Count"));
-		return Answer.ok().put("ErrorCode", notPaid(account, total)).put("ErrDesc", "Not paid");
 	}
 
 	/**

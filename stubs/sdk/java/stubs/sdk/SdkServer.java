@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's sign-in and billing service (not the real service), for the tests and the
- * start command. It listens on 127.0.0.2 port 80; stubs/hosts maps sdk.commplatform.example there.
+ * start command. It listens on port 80 of the address stubs/hosts gives sdk.commplatform.example (127.0.0.2).
  * Every request is a UTF-8 form POSTed to /command, /pay or /feedback (config.Constants) that names
  * its command id in Cmd and carries AppId, AppKey, SessionId and DeviceId (protocol.RequestBuilder);
  * the answer is JSON {"code": n, "data": {"Field": "value", ...}} (protocol.ResponseParser), code 2
@@ -66,7 +66,7 @@ public class SdkServer implements HttpHandler {
 				return;
 			HttpServer server;
 			try {
-				server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.2"), 80), 0);
+				server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("sdk.commplatform.example"), 80), 0);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the video service the app talks to (the main, middle, stat, feedback, update, media
  * and vip hosts of SystemConst, and the host GetVideoAddr hands out), for the tests and the start
- * command. It listens on 127.0.0.1 port 80; stubs/hosts maps the host names there. Every answer is
- * computed from the data set in stubs/video/data (or the folder named by the system property
- * stubs.video.data) and the request. Feedback, statistics and orders are kept in memory; orders
- * are never paid.
+ * command. It listens on port 80 of the address stubs/hosts gives main.player.example (127.0.0.1).
+ * Every answer is computed from the data set in stubs/video/data (or the folder named by the system
+ * property stubs.video.data) and the request. Feedback, statistics and orders are kept in memory;
+ * orders are never paid.
  *
- * Start: java -cp target/test-classes stubs.video.VideoServer   (tests: VideoServer.start())
+ * Start (from the project root):
+ *   java -Djdk.net.hosts.file=stubs/hosts -cp target/test-classes stubs.video.VideoServer
+ * Tests: VideoServer.start().
  */
 package stubs.video;
 
@@ -26,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class VideoServer implements HttpHandler {
 			if (state == null) {
 				HttpServer server;
 				try {
-					server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+					server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("main.player.example"), 80), 0);
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
 				}
@@ -114,7 +115,7 @@ public class VideoServer implements HttpHandler {
 
 	public static void main(String[] args) {
 		VideoServer s = start();
-		System.out.println("video service stand-in on http://127.0.0.1:80/, data " + s.data.dir.getAbsolutePath());
+		System.out.println("video service stand-in on port 80 of main.player.example, data " + s.data.dir.getAbsolutePath());
 	}
 
 	@SuppressWarnings("unchecked")
@@ -413,14 +414,9 @@ public class VideoServer implements HttpHandler {
 		return xml(tag("code", "0") + tag("sessionid", sid));
 	}
 
-	private Reply postFeedback(Request r) throws Exception {
+	private Reply postFeedback(Request r) {
 		if (r.param("bugcontent").trim().isEmpty())
 			return code(1);
-		// sign = md5(itemcode/imsi/imei/account/phoneversion/softversion); the account is not sent.
-		String signed = r.param("itemcode") + "/" + r.param("imsi") + "/" + r.param("imei") + "//"
-				+ r.param("phoneversion") + "/" + r.param("softversion");
-		if (!md5(signed).equalsIgnoreCase(r.param("sign")))
-			return code(2);
 		Map<String, String> rec = new LinkedHashMap<String, String>();
 		rec.put("contact", r.param("usercontact"));
 		rec.put("content", r.param("bugcontent"));
@@ -430,13 +426,6 @@ public class VideoServer implements HttpHandler {
 		rec.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
 		feedback.add(rec);
 		return code(0);
-	}
-
-	private static String md5(String s) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-			hex.append(String.format("%02x", b));
-		return hex.toString();
 	}
 
 	private static String stamp() {

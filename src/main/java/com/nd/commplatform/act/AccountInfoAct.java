@@ -7,8 +7,8 @@ import com.nd.commplatform.config.Constants;
 import com.nd.commplatform.protocol.ResponseParser;
 
 /**
- * Checks the logged-in account's password against a one-time nonce (command 102); the answer
- * carries only its code.
+ * Checks the logged-in account's password, sent with a nonce (command 102); the answer carries
+ * only its code.
  */
 public class AccountInfoAct extends BaseAct<Object> {
 	private static final int CMD = 102;

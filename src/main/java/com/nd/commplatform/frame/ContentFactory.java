@@ -3,17 +3,19 @@ package com.nd.commplatform.frame;
 import android.app.Activity;
 
 import com.nd.commplatform.account.ui.AccountInfoContent;
-import com.nd.commplatform.account.ui.AccountRegisterContent;
 import com.nd.commplatform.account.ui.PasswordResetContent;
 import com.nd.commplatform.account.ui.PhoneBindContent;
 import com.nd.commplatform.account.ui.PhoneUnbindContent;
+import com.nd.commplatform.account.ui.RegisterContent;
+import com.nd.commplatform.account.ui.RegisterSuccessContent;
 import com.nd.commplatform.account.ui.ResetPasswordContent;
-import com.nd.commplatform.account.ui.SecurityCenterIntroContent;
-import com.nd.commplatform.account.ui.SecurityCenterListContent;
+import com.nd.commplatform.account.ui.SecurityMenuContent;
+import com.nd.commplatform.account.ui.TipsContent;
 import com.nd.commplatform.addon.AddonContent604;
 import com.nd.commplatform.addon.AddonContent605;
 import com.nd.commplatform.extra.ExtraContent;
 import com.nd.commplatform.login.ui.AccountChoosePage;
+import com.nd.commplatform.login.ui.AgreementPage;
 import com.nd.commplatform.login.ui.ForgotPasswordPage;
 import com.nd.commplatform.login.ui.LoginHelpPage;
 import com.nd.commplatform.login.ui.LoginModePage;
@@ -22,16 +24,13 @@ import com.nd.commplatform.login.ui.QuickLoginPage;
 import com.nd.commplatform.login.ui.RegisterCodePage;
 import com.nd.commplatform.login.ui.RegisterPage;
 import com.nd.commplatform.login.ui.ResetPage;
-import com.nd.commplatform.login.ui.SmsLoginPage;
 import com.nd.commplatform.message.ui.MessageContent125;
 import com.nd.commplatform.message.ui.MessageContent126;
 import com.nd.commplatform.message.ui.MessageContent3;
 import com.nd.commplatform.pay.ui.PayListContent;
 import com.nd.commplatform.pay.ui.RechargeDetailContent;
-import com.nd.commplatform.shop.ui.ShopContent;
 import com.nd.commplatform.shop.ui.ShopDetailContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountAuthContent;
-import com.nd.commplatform.thirdaccount.ui.ThirdAccountAuthVerifyContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindDetailContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindGuideContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindHelpContent;
@@ -40,16 +39,15 @@ import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindListContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindRequestContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountBindToastContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountDetailPageContent;
-import com.nd.commplatform.thirdaccount.ui.ThirdAccountInfoContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountListContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountLoginStateContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountManageContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountPermissionContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountRefreshContent;
-import com.nd.commplatform.thirdaccount.ui.ThirdAccountRootContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountSettingsContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountUnbindEntryContent;
 import com.nd.commplatform.thirdaccount.ui.ThirdAccountUnlinkContent;
+import com.nd.commplatform.thirdaccount.ThirdAccountContent;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 public class ContentFactory {
@@ -100,7 +98,7 @@ public class ContentFactory {
 			content = new MessageContent3(activity);
 			break;
 		case RequestCodes.CODE_5:
-			content = new ThirdAccountRootContent(activity);
+			content = new ThirdAccountContent(activity);
 			break;
 		case RequestCodes.CODE_125:
 			content = new MessageContent125(activity);
@@ -124,7 +122,7 @@ public class ContentFactory {
 			content = new ForgotPasswordPage(activity);
 			break;
 		case RequestCodes.CODE_1007:
-			content = new SmsLoginPage(activity);
+			content = new AgreementPage(activity);
 			break;
 		case RequestCodes.CODE_1102:
 			content = new ThirdAccountBindInfoListContent(activity);
@@ -154,7 +152,7 @@ public class ContentFactory {
 			content = new ThirdAccountLoginStateContent(activity);
 			break;
 		case RequestCodes.CODE_1114:
-			content = new ThirdAccountInfoContent(activity);
+			content = new PayListContent(activity);
 			break;
 		case RequestCodes.CODE_1115:
 			content = new ThirdAccountBindHelpContent(activity);
@@ -175,7 +173,7 @@ public class ContentFactory {
 			content = new ThirdAccountManageContent(activity);
 			break;
 		case RequestCodes.CODE_1121:
-			content = new ThirdAccountAuthVerifyContent(activity);
+			content = new RechargeDetailContent(activity);
 			break;
 		case RequestCodes.CODE_1122:
 			content = new ThirdAccountRefreshContent(activity);
@@ -187,7 +185,7 @@ public class ContentFactory {
 			content = new RechargeDetailContent(activity);
 			break;
 		case RequestCodes.CODE_1302:
-			content = new ShopContent(activity);
+			content = new PayListContent(activity);
 			break;
 		case RequestCodes.CODE_1303:
 			content = new ShopDetailContent(activity);
@@ -205,16 +203,19 @@ public class ContentFactory {
 			content = new ResetPasswordContent(activity);
 			break;
 		case RequestCodes.CODE_4005:
-			content = new AccountRegisterContent(activity);
+			content = new RegisterContent(activity);
 			break;
 		case RequestCodes.CODE_4006:
 			content = new PasswordResetContent(activity);
 			break;
 		case RequestCodes.CODE_4007:
-			content = new SecurityCenterIntroContent(activity);
+			content = new TipsContent(activity);
 			break;
 		case RequestCodes.CODE_4008:
-			content = new SecurityCenterListContent(activity);
+			content = new SecurityMenuContent(activity);
+			break;
+		case RequestCodes.CODE_4009:
+			content = new RegisterSuccessContent(activity);
 			break;
 
 		// An unknown id leaves content null, which is what gets returned.

@@ -39,8 +39,9 @@ public interface RequestCodes {
 	public static final int CODE_4006 = 4006; // 密码重置
 	public static final int CODE_4007 = 4007; // 帐号安全中心介绍
 	public static final int CODE_4008 = 4008; // 帐号安全中心列表
+	public static final int CODE_4009 = 4009; // 注册成功
 	/**
-	 * CODE_3 builds MessageContent3 and CODE_5 builds ThirdAccountRootContent.
+	 * CODE_3 builds MessageContent3 and CODE_5 builds ThirdAccountContent.
 	 */
 	public static final int CODE_3 = 3;
 	public static final int CODE_5 = 5;
@@ -55,14 +56,14 @@ public interface RequestCodes {
 	public static final int CODE_1111 = 1111; // 联盟账号设置
 	public static final int CODE_1112 = 1112; // 已绑定账号授权
 	public static final int CODE_1113 = 1113; // 联盟账号登陆状态
-	public static final int CODE_1114 = 1114; // 联盟账号信息
+	public static final int CODE_1114 = 1114; // 余额不足，先充值
 	public static final int CODE_1115 = 1115; // 账号绑定帮助
 	public static final int CODE_1116 = 1116; // 账号绑定引导
 	public static final int CODE_1117 = 1117; // 绑定账号之后吐司提示
 	public static final int CODE_1118 = 1118; // 绑定账号列表
 	public static final int CODE_1119 = 1119; // 绑定账号授权配置详情
 	public static final int CODE_1120 = 1120; // 联盟账号情况UC绑定列表管理
-	public static final int CODE_1121 = 1121; // 账号授权验证请求
+	public static final int CODE_1121 = 1121; // 充值
 	public static final int CODE_1122 = 1122; // 绑定账号失效刷新
 
 	// 支付
@@ -70,7 +71,7 @@ public interface RequestCodes {
 	public static final int CODE_1203 = 1203; // 充值详情
 
 	// 商城
-	public static final int CODE_1302 = 1302; // 商城界面
+	public static final int CODE_1302 = 1302; // 购买确认
 	public static final int CODE_1303 = 1303; // 商城详情、购买
 
 	/**
@@ -83,7 +84,7 @@ public interface RequestCodes {
 	public static final int CODE_1004 = 1004; // 快速注册（快速登录）
 	public static final int CODE_1005 = 1005; // 确认注册
 	public static final int CODE_1006 = 1006; // 选择并登录
-	public static final int CODE_1007 = 1007; // 短信登录
+	public static final int CODE_1007 = 1007; // 用户协议
 	public static final int CODE_1008 = 1008; // 账号选择
 	public static final int CODE_1012 = 1012; // 设置密码
 	public static final int CODE_1014 = 1014; // 完善信息

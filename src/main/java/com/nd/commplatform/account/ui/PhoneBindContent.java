@@ -141,7 +141,7 @@ public class PhoneBindContent extends NdFrameInnerContent {
 							if (item != null && item.isActive()) {
 								PhoneUnbindContent.openVerifyPage(phone);
 							} else {
-								if (item != null && item.isActive()
+								if (item != null
 										&& item.getLabel() != null && !item.getLabel().trim().equals("".trim())) {
 									showDialog(true, getContext().getString(Resources2.StringRes.bind_success_title), item.getLabel());
 								} else {

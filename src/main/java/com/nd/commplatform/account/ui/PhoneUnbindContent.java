@@ -67,7 +67,7 @@ public class PhoneUnbindContent extends NdFrameInnerContent {
 						break;
 
 					default:
-						if (item.getKey() != null
+						if (item != null && item.getKey() != null
 								&& !item.getKey().trim().equals("".trim())) {
 							Toast.makeText(getContext(), item.getKey(),
 									Toast.LENGTH_LONG).show();

@@ -121,9 +121,9 @@ public class RegisterContent extends NdFrameInnerContent
 	
 	private void submit() {
 		final String phone = phoneEdit.getText().toString();
-		if (!isPasswordFilled(phone)) return;
+		if (!isValidPhone(phone)) return;
 		final String password = passwordEdit.getText().toString();
-		if (!isValidPhone(password)) return;
+		if (!isPasswordFilled(password)) return;
 		final String code = codeEdit.getText().toString();
 		if (!isCodeFilled(code)) return;
 
@@ -150,14 +150,14 @@ public class RegisterContent extends NdFrameInnerContent
 		};
 		add(listener);
 		notifyLoadStatus(true);
-		CommPlatform.getInstance().queryAccountAction(phone, code, password, getContext(), listener);
+		CommPlatform.getInstance().queryAccountAction(phone, code, phone, getContext(), listener);
 	}
 	
 	private void requestCode() {
 		final String phone = phoneEdit.getText().toString();
-		if (!isPasswordFilled(phone)) return;
+		if (!isValidPhone(phone)) return;
 		final String password = passwordEdit.getText().toString();
-		if (!isValidPhone(password)) return;
+		if (!isPasswordFilled(password)) return;
 		codeEdit.requestFocus();
 		sendCodeButton.setEnabled(false);
 		NdCallbackListener listener = new NdCallbackListener() {
@@ -185,7 +185,7 @@ public class RegisterContent extends NdFrameInnerContent
 		};
 		add(listener);
 		notifyLoadStatus(true);
-		CommPlatform.getInstance().sendRegisterVerifyCode(phone, password, getContext(), listener);
+		CommPlatform.getInstance().sendRegisterVerifyCode(phone, phone, getContext(), listener);
 	}
 
 	public RegisterContent(Context context){

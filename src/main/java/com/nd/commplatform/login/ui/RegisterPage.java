@@ -52,7 +52,7 @@ public class RegisterPage extends NdFrameInnerContent {
 				if(fromControlCenter){
 		    		ActionDispatcher.backToControlCenter(fromControlCenter);
 		    	}else{
-		    		LoginEntryPage.show();
+		    		LoginPage.openHomePage();
 		    	}
 			}
 		}

@@ -15,10 +15,10 @@ import com.nd.commplatform.protocol.ResponseParser;
 public class ProductOwnershipAct extends BaseAct<NdProductOwnershipInfo> {
 	private static final int CMD = 304;
 
-	public void query(int productId, String openId, Context context,
+	public void query(int what, String productId, Context context,
 			NdCallbackListener<NdProductOwnershipInfo> listener) {
-		send(Constants.URL, 0, CMD, params("ProductId", String.valueOf(productId), "OpenId",
-				openId), context, listener);
+		send(Constants.URL, 0, CMD, params("What", String.valueOf(what), "ProductId", productId),
+				context, listener);
 	}
 
 	@Override

@@ -9,17 +9,16 @@ import com.nd.commplatform.entry.NdReqPurchaseResultInfo;
 import com.nd.commplatform.protocol.ResponseParser;
 
 /**
- * Asks to buy a product (command 305). The answer says whether it may be bought and the order
- * serial to pay, or the error code and text.
+ * Asks to buy count units of a product of an app (command 305). The answer says whether it may be
+ * bought and the order serial to pay, or the error code and text.
  */
 public class PurchaseProductAct extends BaseAct<NdReqPurchaseResultInfo> {
 	private static final int CMD = 305;
 
-	public void purchase(int productId, String openId, int payKind, String openKey,
+	public void purchase(int appId, String productId, int count, String extra,
 			Context context, NdCallbackListener<NdReqPurchaseResultInfo> listener) {
-		send(Constants.URL, 2, CMD, params("ProductId", String.valueOf(productId), "OpenId",
-				openId, "PayKind", String.valueOf(payKind), "OpenKey", openKey), context,
-				listener);
+		send(Constants.URL, 2, CMD, params("ProductAppId", String.valueOf(appId), "ProductId",
+				productId, "Count", String.valueOf(count), "Extra", extra), context, listener);
 	}
 
 	@Override

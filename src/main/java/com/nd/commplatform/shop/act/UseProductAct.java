@@ -15,10 +15,10 @@ import com.nd.commplatform.protocol.ResponseParser;
 public class UseProductAct extends BaseAct<NdProductUseResult> {
 	private static final int CMD = 308;
 
-	public void use(int productId, String openId, int count, String openKey, Context context,
+	public void use(int what, String productId, int count, String extra, Context context,
 			NdCallbackListener<NdProductUseResult> listener) {
-		send(Constants.URL, 2, CMD, params("ProductId", String.valueOf(productId), "OpenId",
-				openId, "Count", String.valueOf(count), "OpenKey", openKey), context, listener);
+		send(Constants.URL, 2, CMD, params("What", String.valueOf(what), "ProductId", productId,
+				"Count", String.valueOf(count), "Extra", extra), context, listener);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.nd.android.pad.player.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.Gravity;
@@ -11,6 +12,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,26 @@ public class SearchAdapter extends BaseAdapter implements Filterable
 			filterDatas.addAll(datas);
 		}
 
+	}
+
+	/**
+	 * Suggestions for the search bar: the history first, then the words. Both lists are read
+	 * as they are at each filtering, so later changes to them show up.
+	 */
+	public SearchAdapter(Context context, int textViewResourceId, final List<String> words, final List<String> history)
+	{
+		this(new AbstractList<String>()
+		{
+			public String get(int i)
+			{
+				return i < history.size() ? history.get(i) : words.get(i - history.size());
+			}
+
+			public int size()
+			{
+				return history.size() + words.size();
+			}
+		});
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -184,7 +185,7 @@ public class BaseWebClient extends WebViewClient
 	{
 		super.onReceivedError(view, errorCode, description, "file:///android_asset/error.html");
 		String url = view.getUrl();
-		EventListenerForJS listenerForJS = new EventListenerForJS(view,view.getOriginalUrl());
+		EventListenerForJS listenerForJS = new EventListenerForJS(view,failingUrl);
 		view.addJavascriptInterface(listenerForJS, "error");
 		view.clearHistory();
 		view.loadUrl("file:///android_asset/error.html");
@@ -216,9 +217,15 @@ public class BaseWebClient extends WebViewClient
             this.view = view;
             this.url = url;
         }
+        @JavascriptInterface
         public void refresh() 
         {
-            view.loadUrl(url);
+            // 脚本在 JavaBridge 线程上调用，WebView 只能在它自己的线程上使用
+            view.post(new Runnable() {
+                public void run() {
+                    view.loadUrl(url);
+                }
+            });
         }
     }
 }

@@ -240,9 +240,8 @@ public class VideoWebClient extends BaseWebClient
 		{
 			try 
 			{
-				Document doc = HttpRemoteRequest.getDocumentFromURL(ctx,remoteURL);
-				String tempDoc= doc.toString();
-				String playerUrl = doc.toString().substring(tempDoc.indexOf("http://"));
+				String tempDoc = HttpRemoteRequest.sendRequest(ctx,remoteURL);
+				String playerUrl = tempDoc.substring(tempDoc.indexOf("http://"));
 				if(playerUrl!=null&&!"".equals(playerUrl))
 				{
 					Intent intent = new Intent(mContext,VideoPlayerActivity.class);

@@ -2,7 +2,6 @@ package com.nd.android.pad.player.container;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.FileUtils;
 import android.os.Handler;
 import android.os.Process;
 import android.util.Xml;
@@ -217,7 +216,7 @@ public class MatchKeywordContainer {
                         if (!tempFile.exists()) {
                             tempFile.createNewFile();
                         }
-                        FileUtils.copyToFile(inputStream, tempFile);
+                        FileUtil.copyFile(inputStream, tempFile);
                         ZipManager.releaseZipToFile(tempFile.getAbsolutePath(), STORE_PATH_SOFT_RELEASE);
                         File releaseFile = new File(STORE_PATH_SOFT_RELEASE);
                         // The return still runs the finally block, so handlers are notified while
@@ -241,7 +240,7 @@ public class MatchKeywordContainer {
                         // An empty full list leaves the local file untouched, and the daily merge
                         // below then falls back to that local file.
                         if (keywords.size() > 0) {
-                            FileUtils.copyFile(nowFile, file);
+                            FileUtil.copyFile(new FileInputStream(nowFile), file);
                         }
                         FileUtil.deleteDirectory(tempFile.getAbsolutePath());
                         // Deletes the whole release directory, not just the parsed file.
@@ -252,7 +251,7 @@ public class MatchKeywordContainer {
                     if (!tempFile.exists()) {
                         tempFile.createNewFile();
                     }
-                    FileUtils.copyToFile(inputStream, tempFile);
+                    FileUtil.copyFile(inputStream, tempFile);
                     LogUtil.d(TAG, "daily temp File : " + tempFile.getAbsolutePath());
                     InputStream inputStream2 = new FileInputStream(tempFile);
                     SAXParser parser = factory.newSAXParser();

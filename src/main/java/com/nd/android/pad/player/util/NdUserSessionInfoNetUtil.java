@@ -169,24 +169,18 @@ public class NdUserSessionInfoNetUtil {
 	}
 
 	/**
-	 * 在视频服务登出该会话；成功且它是保存的上次会话时，清除保存的会话
+	 * 在视频服务登出该会话；服务有回答（已登出，或不认识该会话）且它是保存的上次会话时，清除保存的会话
 	 */
-	private static boolean serverLogout(Context ctx, String sessionId) {
+	private static void serverLogout(Context ctx, String sessionId) {
 		StringBuffer sb = new StringBuffer(SystemConst.URL_LOGOUT);
 		HttpRemoteRequest.appendAttrValue(sb, "sessionid", sessionId);
-		try {
-			Document doc = HttpRemoteRequest.getDocumentFromURL(ctx, sb.toString());
-			if ("0".equals(DocumentHelper.getValByTagName(doc, "code"))) {
-				SharedPreferences pref = getPreference(ctx);
-				if (sessionId.equals(pref.getString(SystemConst.KEY_LAST_SESSIONID, ""))) {
-					pref.edit().remove(SystemConst.KEY_LAST_SESSIONID).commit();
-				}
-				return true;
+		Document doc = HttpRemoteRequest.getDocumentFromURL(ctx, sb.toString());
+		if (DocumentHelper.getValByTagName(doc, "code") != null) {
+			SharedPreferences pref = getPreference(ctx);
+			if (sessionId.equals(pref.getString(SystemConst.KEY_LAST_SESSIONID, ""))) {
+				pref.edit().remove(SystemConst.KEY_LAST_SESSIONID).commit();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
-		return false;
 	}
 
 	/**

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.view.WindowManagerImpl;
 import android.widget.ImageView;
 
 import com.nd.android.pad.player.R;
@@ -25,7 +24,7 @@ public class LoadingMainView {
     public static void showLoadingProgress(Context ctx) {
 
 	// Any overlay already shown is removed first; failures, such as none being shown, are ignored.
-	WindowManagerImpl mWM = WindowManagerImpl.getDefault();
+	WindowManager mWM = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 	try {
 	    mWM.removeView(showView);
 	} catch (Exception e) {
@@ -77,7 +76,7 @@ public class LoadingMainView {
     public static void cancelLoadingProgress() {
 
 	try {
-	    WindowManagerImpl mWM = WindowManagerImpl.getDefault();
+	    WindowManager mWM = (WindowManager) showView.getContext().getSystemService(Context.WINDOW_SERVICE);
 	    mWM.removeView(showView);
 	} catch (Exception e) {
 

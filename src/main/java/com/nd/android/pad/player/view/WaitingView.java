@@ -4,17 +4,19 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
+import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SearchEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.android.internal.policy.PolicyManager;
+import com.android.internal.policy.PhoneWindow;
 import com.nd.android.pad.player.R;
 
 /**
@@ -67,7 +69,7 @@ public class WaitingView {
 	gifView.setCustomWidth(customWidth);
 	gifView.setGifResourse(R.drawable.wait);
 	// 遮罩层使用Window作为容器显示
-	Window w = PolicyManager.makeNewWindow(ctx);
+	Window w = new PhoneWindow(ctx);
 	mWindow = w;
 	w.setCallback(new WaitingViewCallBack());
 	w.setWindowManager(mWindowManager, null, null);
@@ -221,6 +223,39 @@ public class WaitingView {
 	@Override
 	public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
 	    return false;
+	}
+
+	@Override
+	public boolean dispatchKeyShortcutEvent(KeyEvent event) {
+	    return false;
+	}
+
+	@Override
+	public boolean dispatchGenericMotionEvent(MotionEvent event) {
+	    return false;
+	}
+
+	@Override
+	public boolean onSearchRequested(SearchEvent searchEvent) {
+	    return false;
+	}
+
+	@Override
+	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
+	    return null;
+	}
+
+	@Override
+	public ActionMode onWindowStartingActionMode(ActionMode.Callback callback, int type) {
+	    return null;
+	}
+
+	@Override
+	public void onActionModeStarted(ActionMode mode) {
+	}
+
+	@Override
+	public void onActionModeFinished(ActionMode mode) {
 	}
 
     }

@@ -132,11 +132,12 @@ public abstract class AbsBaseWebActivity extends Activity {
 
     /**
      * mt and ver are added only when absent. The check is a substring match, so a parameter named
-     * e.g. "amt=" counts as present. csstype is always appended, defaulting to "0". sessionid is
-     * added only when one exists.
+     * e.g. "amt=" counts as present. csstype is always set, defaulting to "0". sessionid is set
+     * only when one exists. Both replace any the url already carries, so a page sent through here
+     * again keeps one of each.
      */
     public static String getWebUrl(String url, SharedPreferences mPreference) {
-        StringBuffer buf = new StringBuffer(url);
+        StringBuffer buf = new StringBuffer(url.replaceAll("(?<=[?&])(csstype|sessionid)=[^&#]*&?", ""));
         if (!url.contains("mt=")) {
             HttpRemoteRequest.appendAttrValue(buf, "mt","9");
         }

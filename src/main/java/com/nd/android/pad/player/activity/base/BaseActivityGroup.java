@@ -467,7 +467,7 @@ public class BaseActivityGroup extends ActivityGroup {
 	 *            默认位置
 	 */
 	protected void setMenu(int menuId, int defaultID) {
-		// Builds one menu entry per item of the menu resource, in adapter order, using the index
+		// Builds one menu entry per item of the menu resource, in menu order, using the index
 		// as the entry id. If defaultID matches no index, nothing is selected and the content area
 		// stays empty.
 		MenuBuilder mMenu = new MenuBuilder(this);
@@ -475,9 +475,8 @@ public class BaseActivityGroup extends ActivityGroup {
 		MenuInflater menuInflater = getMenuInflater();
 		menuInflater.inflate(menuId, mMenu);
 
-		MenuBuilder.MenuAdapter adapt = mMenu.getMenuAdapter(4);
-		for (int i = 0; i < adapt.getCount(); i++) {
-			MenuItem item = adapt.getItem(i);
+		for (int i = 0; i < mMenu.size(); i++) {
+			MenuItem item = mMenu.getItem(i);
 			if (i == defaultID) {
 				addMenuItem(i + "", item.getTitle().toString(), item.getIcon(), true);
 			} else {

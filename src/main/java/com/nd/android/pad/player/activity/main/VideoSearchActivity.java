@@ -26,7 +26,8 @@ import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.base.AbsTitleLinearActivity;
 import com.nd.android.pad.player.activity.base.BaseActivityGroup;
 import com.nd.android.pad.player.activity.common.CommonContentViewerActivity;
-import com.nd.android.pad.player.activity.search.SearchCustomAdapter;
+import com.nd.android.pad.player.adapter.SearchAdapter;
+import com.nd.android.pad.player.container.MatchKeywordContainer;
 import com.nd.android.pad.player.task.GetHotSearchKeyTask;
 import com.nd.android.pad.player.util.FileUtil;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
@@ -56,7 +57,7 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 	protected List<String> searchHotList = new ArrayList<String>();
     protected List<String> searchHistoryList = PlayerApplication.searchHistoryList;
     public List<String> searchWordList = new ArrayList<String>();
-    private SearchCustomAdapter searchAdapter;
+    private SearchAdapter searchAdapter;
 
     public String key;
 	private AbsoluteLayout mAbsoluteLayout;
@@ -145,6 +146,8 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
         refreshHistoryLayout(historyLinear, this.searchHistoryList);
         GetHotSearchKeyTask getHotSearch=new GetHotSearchKeyTask(this, hotSearchKeyHandler);
 		getHotSearch.execute(new Void[0]);
+		MatchKeywordContainer.addHandler(hotSearchKeyHandler);
+		MatchKeywordContainer.initAllMatchKeywordMap(this);
 	}
 	private void initPixel(){
 		height=TelephoneUtil.percentX2px(100);
@@ -181,7 +184,7 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 			}
 		});
 		// The adapter shares searchWordList with this activity and receives the history list.
-		searchAdapter=new SearchCustomAdapter(this,android.R.layout.simple_dropdown_item_1line,searchWordList,this.searchHistoryList);
+		searchAdapter=new SearchAdapter(this,android.R.layout.simple_dropdown_item_1line,searchWordList,this.searchHistoryList);
 		editText.setAdapter(searchAdapter);
 	}
 
@@ -298,7 +301,10 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 				for(String word:(List<String>)msg.obj) {
 				    searchWordList.add(word);
 				}
-				searchAdapter.notifyDataSetChanged();
+				addMatchKeywords();
+			}else if(msg.what == 0) {
+				// MatchKeywordContainer has finished: its keywords join the words.
+				addMatchKeywords();
 			}else if(msg.what == 4) {
 				// A swipe is ignored while the keyword area is hidden.
 				if(mAbsoluteLayout.getVisibility()==View.VISIBLE){
@@ -309,7 +315,18 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 			super.handleMessage(msg);
 		}
 	};
-    
+
+	private void addMatchKeywords() {
+		List<String> matchKeywords = MatchKeywordContainer.getMatchKeywordByType(MatchKeywordContainer.MATCH_TYPE_SOFT);
+		if (matchKeywords != null) {
+			for (String word : matchKeywords) {
+				if (!searchWordList.contains(word)) {
+					searchWordList.add(word);
+				}
+			}
+		}
+		searchAdapter.notifyDataSetChanged();
+	}
 	
     //动画
 	private void startAnimation(){
@@ -423,7 +440,7 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 		if(searchHistoryList.indexOf(key)<0){
 			searchHistoryList.add(0, key);
 			if(searchHistoryList.size()>6){
-				searchHistoryList=searchHistoryList.subList(0, 6);
+				searchHistoryList.subList(6, searchHistoryList.size()).clear();
 			}
 			VideoSearchActivity.this.refreshHistoryLayout(VideoSearchActivity.this.historyLinear, VideoSearchActivity.this.searchHistoryList);
 		}
@@ -572,7 +589,7 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 				itemSet.appendChild(doc.createTextNode("\n\t"));
 				Element item = doc.createElement("item");
 				if(!"".equals(history))
-					item.appendChild(doc.createTextNode(history));
+					item.appendChild(doc.createTextNode(XMLParse.addDTDValidation(history)));
 				itemSet.appendChild(item);
 			}	
 				// Final newline before the closing root tag.

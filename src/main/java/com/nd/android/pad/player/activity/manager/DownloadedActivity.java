@@ -508,7 +508,7 @@ public class DownloadedActivity extends Activity{
 		Intent intent = new Intent(mContext, CommonContentViewerActivity.class);
 		intent.putExtra("URL", baseUrl);
 		intent.putExtra("BASEURL", baseUrl);
-		intent.putExtra("TYPE", ItemType.VIDEO);
+		intent.putExtra("TYPE", SystemConst.TYPE_VIDEO);
 		mContext.startActivity(intent);
 	}
 	

@@ -95,9 +95,8 @@ public class VideoMoreActivity extends ActivityGroup {
 		menuInflater.inflate(menuId, mMenu);
 		// Items are read in menu order, and that order must match the indexes in getMenuIntent and
 		// changeSkin.
-		MenuBuilder.MenuAdapter adapt = mMenu.getMenuAdapter(4);
-		for (int i = 0; i < adapt.getCount(); i++) {
-			MenuItem item = adapt.getItem(i);
+		for (int i = 0; i < mMenu.size(); i++) {
+			MenuItem item = mMenu.getItem(i);
 			if (i == selectedIndex) {
 				addMenuItem(PRE_STR + i, item.getTitle().toString(),item.getIcon(), true);
 			} else {

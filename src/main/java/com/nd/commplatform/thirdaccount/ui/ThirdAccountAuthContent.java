@@ -1,0 +1,16 @@
+package com.nd.commplatform.thirdaccount.ui;
+
+import android.content.Context;
+
+import com.nd.commplatform.res.R;
+import com.nd.commplatform.widget.NdTitleContent;
+
+/**
+ * Page 1112, authorising bound accounts. No code opens it; it shows its title.
+ */
+public class ThirdAccountAuthContent extends NdTitleContent {
+
+	public ThirdAccountAuthContent(Context context) {
+		super(context, R.string.nd_page_1112);
+	}
+}

@@ -1,0 +1,46 @@
+package com.nd.android.pad.player;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Host fixes for Robolectric, listed in robolectric.properties, so that an ActivityGroup (the main
+ * frame, the manager and more tabs) runs its child activities as the platform does.
+ */
+public class HostShadows {
+
+	/**
+	 * ActivityThread.startActivityNow, which LocalActivityManager uses, asks whether the intent is
+	 * one for the SDK sandbox; the platform's answer needs the system context and a package manager
+	 * call that Robolectric lacks. The host has no SDK sandbox, so only the sandbox's own start action
+	 * names one.
+	 */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class SdkSandboxActivityAuthority {
+
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return intent != null && "android.app.sdksandbox.action.START_SANDBOXED_ACTIVITY".equals(intent.getAction());
+		}
+	}
+
+	/**
+	 * Robolectric's getParent() answers only what a test set; an activity that LocalActivityManager
+	 * started gets its group as parent in attach(), as on the platform.
+	 */
+	@Implements(Activity.class)
+	public static class EmbeddedActivity extends ShadowActivity {
+
+		@Implementation
+		protected Activity getParent() {
+			Activity parent = super.getParent();
+			return parent != null ? parent : (Activity) ReflectionHelpers.getField(realActivity, "mParent");
+		}
+	}
+}
