@@ -85,6 +85,7 @@ public class PlayerApplication extends Application {
 
     public void init() {
         startDownloadService();
+        startMonitroService();
         initNdCommplatform();
         if (TelephoneUtil.isNetworkAvailable(getApplicationContext())) {
             clearLastLogin();

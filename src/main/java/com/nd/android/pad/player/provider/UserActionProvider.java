@@ -24,8 +24,8 @@ public class UserActionProvider {
 	private static List<String> includeActionList = new ArrayList<String>();
 
 	static {
-        // 需要收集的模块（当前为空）
-        String[] includeActionArray = new String[0];
+        // 需要收集的模块：启动时的网络状态，首页标签，高速下载
+        String[] includeActionArray = new String[] { "000", "001", "002", "100", "102", "103", "104" };
 		includeActionList = Arrays.asList(includeActionArray);
 	}
 	
@@ -35,6 +35,7 @@ public class UserActionProvider {
 			long nowTime = System.currentTimeMillis();
 			// 格式：|时间差,actionId
 			PlayerApplication.userActionStr.append("|" +  (nowTime - PlayerApplication.startTime) + "," + actionId);
+			insertUserActionDb(actionId, context);
 	    }
 	}
 

@@ -15,7 +15,10 @@ public class UserStatReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 转交给统计服务处理
 		intent.setAction("android.intent.action.USER_STAT");
-		// Reuses the received intent, extras included, with only its action replaced.
+		// Reuses the received intent, extras included. The delivered intent names this receiver,
+		// so that name is dropped and the action is resolved inside this package.
+		intent.setComponent(null);
+		intent.setPackage(context.getPackageName());
 		context.startService(intent);
 	}
 

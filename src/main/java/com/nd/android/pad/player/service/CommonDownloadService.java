@@ -342,6 +342,9 @@ public class CommonDownloadService extends Service {
 	}
 
 	private static synchronized void saveDownloadList() {
+		// 服务退出后列表已清空，不能覆盖保存的列表
+		if (!listLoaded)
+			return;
 		File file = new File(SystemConst.DOWNLOADLIST_PATH);
 		File temp = new File(SystemConst.DOWNLOADLIST_PATH + ".temp");
 		FileOutputStream out = null;

@@ -70,8 +70,7 @@ public class MonitorService extends Service
 			@Override
 			public void run()
 			{
-				// Each pass continues only while download conditions hold. A failed condition
-				// falls through to break, which also stops further push checks.
+				// One pass every 15 minutes until onDestroy: the push check, then the download rule.
 				while (monitorThreadStart)
 				{
 					LogUtil.w("monitorService", "monitor Thead  begin");
@@ -106,19 +105,16 @@ public class MonitorService extends Service
 									}
 								}
 							}
-							
-							// 60 * 1000 * 15 = 900000 ms, so there are 15 minutes between passes.
-							Thread.sleep(60 * 1000 * 15);
-							continue;
 						}
+						
+						// 60 * 1000 * 15 = 900000 ms, so there are 15 minutes between passes.
+						Thread.sleep(60 * 1000 * 15);
 					}
 					catch (InterruptedException e) 
 					{
 						// An interrupted sleep restarts the pass instead of ending the loop.
 						continue;
 					}
-					// 不满足下载条件时结束监控
-					break;
 				}
 			}
 		};

@@ -10,6 +10,7 @@ import com.nd.android.pad.player.bean.UserActionBean;
 import com.nd.android.pad.player.provider.UserActionProvider;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
+import com.nd.android.pad.player.util.TelephoneUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class PostUserActionTask extends AsyncTask<Object, Void, Boolean>{
 	        LogUtil.e("PostUserActionTask", "result=   " +result);
 	        SharedPreferences preference = ctx.getSharedPreferences("SYSTEM_SETTING", Context.MODE_PRIVATE);
 	        
-	        if(result.indexOf("0")>0)
+	        if("0".equals(TelephoneUtil.getXMLValueByTag(result, "code")))
 	        {
 	            UserActionProvider.removeAllUserAction(ctx);
 	            preference.edit().putLong("last_upload_action_time", System.currentTimeMillis()).commit();

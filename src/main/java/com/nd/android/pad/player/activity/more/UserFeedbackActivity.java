@@ -98,6 +98,9 @@ public class UserFeedbackActivity extends Activity{
 	protected void sendFeedBack(String sEmail, String sContent) {
 		try {
 			UserFeedbackBean oBean = new UserFeedbackBean();
+			// The id is the time of sending, so PostFeedBackTask deletes only this row once it is posted.
+			oBean.setId(System.currentTimeMillis());
+			oBean.setTime(oBean.getId());
 			// 用户
 			if (SessionManage.getSessionUserInfo() != null) {
 				oBean.setUser(SessionManage.getSessionUserInfo().getUserId());

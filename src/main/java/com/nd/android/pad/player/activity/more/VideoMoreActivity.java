@@ -233,7 +233,7 @@ public class VideoMoreActivity extends ActivityGroup {
 				switch(i){
 				case 0:
 					// Path is SKIN_PATH + name + "/" + file. A missing or unreadable file gives
-					// null, and the built-in setting selector is used instead.
+					// null, and the item's built-in selector is used instead.
 					left = Drawable.createFromPath(SystemConst.SKIN_PATH+skinName+"/"+"more_setting_selector.png");
 					if(left==null){
 						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_setting__selector, 0, 0, 0);
@@ -244,7 +244,7 @@ public class VideoMoreActivity extends ActivityGroup {
 				case 1:
 					left = Drawable.createFromPath(SystemConst.SKIN_PATH+skinName+"/"+"more_feedback_selector.png");
 					if(left==null){
-						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_setting__selector, 0, 0, 0);
+						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_feedback_selector, 0, 0, 0);
 					}else{
 						view.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
 					}
@@ -252,7 +252,7 @@ public class VideoMoreActivity extends ActivityGroup {
 				case 2:
 					left = Drawable.createFromPath(SystemConst.SKIN_PATH+skinName+"/"+"more_about_selector.png");
 					if(left==null){
-						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_setting__selector, 0, 0, 0);
+						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_about_selector, 0, 0, 0);
 					}else{
 						view.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
 					}
@@ -260,7 +260,7 @@ public class VideoMoreActivity extends ActivityGroup {
 				case 3:
 					left = Drawable.createFromPath(SystemConst.SKIN_PATH+skinName+"/"+"more_skin_selector.png");
 					if(left==null){
-						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_setting__selector, 0, 0, 0);
+						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_skin_selector, 0, 0, 0);
 					}else{
 						view.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
 					}
@@ -281,7 +281,7 @@ public class VideoMoreActivity extends ActivityGroup {
 				case 4:
 					left = Drawable.createFromPath(SystemConst.SKIN_PATH+skinName+"/"+"more_software_selector.png");
 					if(left==null){
-						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_setting__selector, 0, 0, 0);
+						view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.more_software_selector, 0, 0, 0);
 					}else{
 						view.setCompoundDrawablesWithIntrinsicBounds(left, null, null, null);
 					}

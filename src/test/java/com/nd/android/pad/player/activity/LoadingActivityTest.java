@@ -1,0 +1,57 @@
+package com.nd.android.pad.player.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nd.android.pad.player.PlayerApplication;
+import com.nd.android.pad.player.activity.main.VideoFrameActivity;
+import com.nd.android.pad.player.service.CommonDownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.sdk.SdkServer;
+import stubs.video.VideoServer;
+
+/** The launcher's splash: the start-up tasks, PlayerApplication.init and the way into the frame. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingActivityTest {
+
+	@Test
+	public void splashInitialisesTheAppAndOpensTheFrame() throws Exception {
+		VideoServer.start();
+		SdkServer.start();
+		PlayerApplication app = (PlayerApplication) RuntimeEnvironment.getApplication();
+		PlayerApplication.isShowAd = 1;
+
+		ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+		Intent frame = null;
+		for (long end = System.currentTimeMillis() + 10000; frame == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			frame = shadowOf(app).getNextStartedActivity();
+		}
+		assertNotNull("the splash never left", frame);
+		assertEquals(VideoFrameActivity.class.getName(), frame.getComponent().getClassName());
+		assertTrue(splash.get().isFinishing());
+		assertTrue(PlayerApplication.hasReadHistory);
+
+		// init(): the download service, then the ad and user-stat requests to the stand-in
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(CommonDownloadService.class.getName(), service.getComponent().getClassName());
+		for (long end = System.currentTimeMillis() + 10000; (PlayerApplication.isShowAd != 0 || app.server_sessionId == null)
+				&& System.currentTimeMillis() < end; Thread.sleep(5)) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(0, PlayerApplication.isShowAd);
+		assertTrue(app.server_sessionId, app.server_sessionId.startsWith("S"));
+	}
+}

@@ -1,0 +1,64 @@
+package com.nd.commplatform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
+import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.frame.ActionDispatcher;
+import com.nd.commplatform.request2.Reply;
+import com.nd.commplatform.thirdaccount.ThirdAccountContent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.sdk.SdkServer;
+
+/** The app's entry to the platform's account centre. */
+@RunWith(RobolectricTestRunner.class)
+public class NdCommplatformTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void start() {
+		SdkServer.start();
+		NdUserSessionInfoNetUtil.initial(app);
+		ActionDispatcher.setControlCenter(null);
+	}
+
+	private static boolean shows(View v, Class<?> page) {
+		if (page.isInstance(v))
+			return true;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				if (shows(((ViewGroup) v).getChildAt(i), page))
+					return true;
+		return false;
+	}
+
+	@Test
+	public void enterPlatformOpensTheAccountCentreOnceLoggedIn() throws Exception {
+		NdCommplatform platform = NdCommplatform.getInstance();
+		assertEquals(-11, platform.ndEnterPlatform(0, app));
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		Reply.signUp("secret");
+		assertEquals(0, platform.ndEnterPlatform(0, app));
+		ActivityController<SNSControlCenterActivity> centre = Robolectric.buildActivity(SNSControlCenterActivity.class,
+				shadowOf(app).getNextStartedActivity()).setup();
+		assertTrue(shows(centre.get().getWindow().getDecorView(), ThirdAccountContent.class));
+		centre.pause().stop().destroy();
+	}
+}

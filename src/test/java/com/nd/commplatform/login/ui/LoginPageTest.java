@@ -1,0 +1,83 @@
+package com.nd.commplatform.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
+import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.NdCommplatform;
+import com.nd.commplatform.NdMiscCallbackListener;
+import com.nd.commplatform.activity.SNSLoginActivity;
+import com.nd.commplatform.config.LoginState;
+import com.nd.commplatform.frame.ActionDispatcher;
+import com.nd.commplatform.frame.Panels;
+import com.nd.commplatform.request2.Reply;
+import com.nd.commplatform.res.R;
+import com.nd.commplatform.util.LoginStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.sdk.SdkServer;
+
+/** Logging in on the login page, against the SDK's stand-in service. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginPageTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Integer> results = new ArrayList<Integer>();
+
+	@Before
+	public void start() {
+		SdkServer.start();
+		NdUserSessionInfoNetUtil.initial(app);
+		LoginStore.cache = null;
+		LoginState.reset();
+		LoginState.sessionKey = null;
+		ActionDispatcher.setControlCenter(null);
+	}
+
+	@Test
+	public void loginFormLogsInAndPromptsForAPhone() throws Exception {
+		String name = Reply.signUp("secret1");
+		LoginState.reset();
+		NdCommplatform.getInstance().ndLogin(app, new NdMiscCallbackListener.OnLoginProcessListener() {
+			public void finishLoginProcess(int code) {
+				results.add(code);
+			}
+		});
+		ActivityController<SNSLoginActivity> controller = Panels.started(SNSLoginActivity.class);
+		SNSLoginActivity a = controller.get();
+		// the page first asks for the last account; let that answer come in
+		Thread.sleep(300);
+		Panels.await(() -> true);
+
+		Panels.type(a, R.id.account_input, "");
+		Panels.click(a, R.id.login_submit);
+		Panels.awaitToast(R.string.account_invalid);
+
+		Panels.type(a, R.id.account_input, name);
+		Panels.type(a, R.id.password_input, "secret1");
+		Panels.click(a, R.id.login_submit);
+		// logged in without a phone: the security menu asks to bind one, in place of the login page
+		Panels.await(() -> a.findViewById(R.id.btn_menu_bind_phone) != null);
+		assertTrue(CommPlatform.getInstance().isLoggedIn());
+		assertEquals(name.toLowerCase(), LoginState.userName);
+
+		Panels.click(a, R.id.btn_close);
+		assertTrue(a.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(1, results.size());
+		assertEquals(0, (int) results.get(0));
+	}
+}
