@@ -73,8 +73,6 @@ class Catalog {
 	final List<String> hotWords = new ArrayList<String>();
 	final List<String> widget = new ArrayList<String>();
 	final List<Item> vipPlans = new ArrayList<Item>();
-	/** account name to the end of its VIP membership, yyyyMMddHHmmss */
-	final Map<String, String> vipEnd = new LinkedHashMap<String, String>();
 	final List<Item> apps = new ArrayList<Item>();
 	final List<Item> pushes = new ArrayList<Item>();
 	/** plug-in package name to its apk file */
@@ -134,8 +132,6 @@ class Catalog {
 			widget.add(e.getAttribute("album"));
 		for (Element e : elements(doc, "vipplan"))
 			vipPlans.add(item(e));
-		for (Element e : elements(doc, "account"))
-			vipEnd.put(e.getAttribute("name"), e.getAttribute("vipend"));
 		for (Element e : elements(doc, "app"))
 			apps.add(item(e));
 		for (Element e : elements(doc, "push"))

@@ -66,6 +66,8 @@ public class VideoServer implements HttpHandler {
 	private final Map<String, String[]> sessions;
 	/** device imei to the statistics session id it was given */
 	private final Map<String, String> statSessions;
+	/** account name to the end of its VIP membership, yyyyMMddHHmmss */
+	private final Map<String, String> vipEnd;
 	private final AtomicInteger sequence;
 
 	/** Starts the server once per JVM and returns it; later calls return the running one. */
@@ -128,11 +130,13 @@ public class VideoServer implements HttpHandler {
 		state.putIfAbsent("sessions", new ConcurrentHashMap<String, String[]>());
 		state.putIfAbsent("statSessions", new ConcurrentHashMap<String, String>());
 		state.putIfAbsent("sequence", new AtomicInteger());
+		state.putIfAbsent("vipEnd", new ConcurrentHashMap<String, String>());
 		feedback = (List<Map<String, String>>) state.get("feedback");
 		stats = (List<Map<String, String>>) state.get("stats");
 		orders = (List<Map<String, String>>) state.get("orders");
 		sessions = (Map<String, String[]>) state.get("sessions");
 		statSessions = (Map<String, String>) state.get("statSessions");
+		vipEnd = (Map<String, String>) state.get("vipEnd");
 		sequence = (AtomicInteger) state.get("sequence");
 	}
 
@@ -144,6 +148,14 @@ public class VideoServer implements HttpHandler {
 	/** Statistics posts: kind (register, opstat, videoerror, downinfo) and the request's parameters. */
 	public List<Map<String, String>> stats() {
 		return Collections.unmodifiableList(stats);
+	}
+
+	/**
+	 * VIP memberships: account name to the end of its membership, yyyyMMddHHmmss. The stand-in sells
+	 * none, so it starts empty; only a test grants one.
+	 */
+	public Map<String, String> vipMembers() {
+		return vipEnd;
 	}
 
 	/** Orders: number, type (vip or single), resid, resname, price, uid, state (always unpaid). */
@@ -620,7 +632,7 @@ public class VideoServer implements HttpHandler {
 	}
 
 	Date vipEnd(String account) {
-		String end = account == null ? null : data.vipEnd.get(account);
+		String end = account == null ? null : vipEnd.get(account);
 		try {
 			return end == null ? null : new SimpleDateFormat("yyyyMMddHHmmss").parse(end);
 		} catch (ParseException e) {

@@ -600,10 +600,10 @@ public class CommPlatform {
 	}
 
 	public void loginWithCredentials(String userName, String password,
-			String notMyDevice, boolean savePassword, boolean autoLogin,
+			String nickName, boolean savePassword, boolean autoLogin,
 			Context context, NdCallbackListener listener) {
 		LoginState.reset();
-		new CredentialLoginAct(autoLogin).login(userName, password, notMyDevice,
+		new CredentialLoginAct(autoLogin).login(userName, password, nickName,
 				savePassword, context, listener);
 	}
 

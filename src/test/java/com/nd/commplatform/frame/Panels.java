@@ -38,9 +38,9 @@ public class Panels {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Waits until the toast shown last says the string text. */
-	public static void awaitToast(int text) throws InterruptedException {
-		String expected = RuntimeEnvironment.getApplication().getString(text);
+	/** Waits until the toast shown last says the string text, formatted with args. */
+	public static void awaitToast(int text, Object... args) throws InterruptedException {
+		String expected = RuntimeEnvironment.getApplication().getString(text, args);
 		await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 

@@ -1,6 +1,7 @@
 package com.nd.android.pad.player;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 
@@ -42,5 +43,13 @@ public class HostShadows {
 			Activity parent = super.getParent();
 			return parent != null ? parent : (Activity) ReflectionHelpers.getField(realActivity, "mParent");
 		}
+	}
+
+	/**
+	 * The same for an ActivityGroup started inside another (the more tab inside the main frame):
+	 * without it the group's own shadow takes the call to getParent and cannot.
+	 */
+	@Implements(ActivityGroup.class)
+	public static class EmbeddedActivityGroup extends EmbeddedActivity {
 	}
 }

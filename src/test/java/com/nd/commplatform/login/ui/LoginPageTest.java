@@ -1,10 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.CommPlatform;
@@ -60,7 +61,7 @@ public class LoginPageTest {
 		SNSLoginActivity a = controller.get();
 		// the page first asks for the last account; let that answer come in
 		Thread.sleep(300);
-		Panels.await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 
 		Panels.type(a, R.id.account_input, "");
 		Panels.click(a, R.id.login_submit);

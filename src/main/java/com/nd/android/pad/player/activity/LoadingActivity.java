@@ -16,12 +16,16 @@ import android.view.KeyEvent;
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
+import com.nd.android.pad.player.activity.common.CommonContentViewerActivity;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
+import com.nd.android.pad.player.activity.main.VideoSearchActivity;
 import com.nd.android.pad.player.task.InitNotNecessaryTask;
 import com.nd.android.pad.player.task.InitPlayerDataTask;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.android.pad.player.util.LogUtil;
 import com.nd.android.pad.player.util.TheUtility;
+
+import java.net.URLEncoder;
 
 /**
  * 初始化activity
@@ -92,6 +96,16 @@ public class LoadingActivity extends Activity {
                         Intent intent = new Intent(LoadingActivity.this,
                                 VideoFrameActivity.class);
                         startActivity(intent);
+                        // A widget tap hands over a video id or a hot word: that video's page or
+                        // that search opens over the frame ("-1" names no video).
+                        String videoId = getIntent().getStringExtra("videoId");
+                        String hotkey = getIntent().getStringExtra("hotkey");
+                        if (hotkey != null || (videoId != null && !"-1".equals(videoId))) {
+                            String url = hotkey != null ? VideoSearchActivity.URL_SEARCH + "?searchKey=" + URLEncoder.encode(hotkey)
+                                    : SystemConst.VIDEO_ALBUM_DETAIL + videoId;
+                            startActivity(new Intent(LoadingActivity.this, CommonContentViewerActivity.class)
+                                    .putExtra("URL", url).putExtra("TYPE", SystemConst.TYPE_VIDEO));
+                        }
                         finish();
                     }
                     break;

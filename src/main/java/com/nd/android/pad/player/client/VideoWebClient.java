@@ -417,7 +417,7 @@ public class VideoWebClient extends BaseWebClient
     
     public String getUrl()
     {
-    	StringBuffer sb = new StringBuffer(centerWebView.getUrl());
+    	StringBuffer sb = new StringBuffer(centerWebView.getUrl().replaceAll("(?<=[?&])sessionid=[^&#]*&?", ""));
     	String sessionId = SessionManage.getSessionId();
     	if(sessionId != null)
 		{

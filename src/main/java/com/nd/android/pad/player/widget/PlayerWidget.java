@@ -156,16 +156,15 @@ public class PlayerWidget extends AppWidgetProvider {
         
         // Every system update starts again from the first page.
         PlayerWidgetBean.page = 1;
-        refreshList(context);
-        refreshSearchKey();
-        
-        // The two requests above finish later and redraw through the handler. This view only sets
-        // the initial button state.
+        // A fresh view comes first, so it keeps the button intents that refreshList sets. The two
+        // requests below finish later and redraw through the handler.
         remoteView = new RemoteViews(context.getPackageName(),
                 R.layout.player_widget);
         
         // "-1" is the videoId passed whenever no particular video is bound to a click.
         setListItemClick(R.id.btn_morevideo, "-1");
+        refreshList(context);
+        refreshSearchKey();
         
         remoteView.setViewVisibility(R.id.btn_last, View.INVISIBLE);
         remoteView.setViewVisibility(R.id.btn_next, View.VISIBLE);
@@ -242,30 +241,30 @@ public class PlayerWidget extends AppWidgetProvider {
             remoteView.setViewVisibility(R.id.btn_last, View.INVISIBLE);
             remoteView.setViewVisibility(R.id.btn_next, View.VISIBLE);
 
-            Intent inext = new Intent(WIDGET_BUTTON_CLICK_NEXT);
+            Intent inext = new Intent(WIDGET_BUTTON_CLICK_NEXT).setClass(mContext, PlayerWidget.class);
             PendingIntent pnext = PendingIntent.getBroadcast(
-                    mContext, 0, inext, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mContext, 0, inext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.btn_next, pnext);
 
         } else if (PlayerWidgetBean.page == 4) {
             remoteView.setViewVisibility(R.id.btn_next, View.INVISIBLE);
             remoteView.setViewVisibility(R.id.btn_last, View.VISIBLE);
 
-            Intent ilast = new Intent(WIDGET_BUTTON_CLICK_LAST);
+            Intent ilast = new Intent(WIDGET_BUTTON_CLICK_LAST).setClass(mContext, PlayerWidget.class);
             PendingIntent plast = PendingIntent.getBroadcast(mContext,
-                    0, ilast, PendingIntent.FLAG_UPDATE_CURRENT);
+                    0, ilast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.btn_last, plast);
         } else {
             remoteView.setViewVisibility(R.id.btn_next, View.VISIBLE);
-            Intent inext = new Intent(WIDGET_BUTTON_CLICK_NEXT);
+            Intent inext = new Intent(WIDGET_BUTTON_CLICK_NEXT).setClass(mContext, PlayerWidget.class);
             PendingIntent pnext = PendingIntent.getBroadcast(
-                    mContext, 0, inext, PendingIntent.FLAG_UPDATE_CURRENT);
+                    mContext, 0, inext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.btn_next, pnext);
             
             remoteView.setViewVisibility(R.id.btn_last, View.VISIBLE);
-            Intent ilast = new Intent(WIDGET_BUTTON_CLICK_LAST);
+            Intent ilast = new Intent(WIDGET_BUTTON_CLICK_LAST).setClass(mContext, PlayerWidget.class);
             PendingIntent plast = PendingIntent.getBroadcast(mContext,
-                    0, ilast, PendingIntent.FLAG_UPDATE_CURRENT);
+                    0, ilast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteView.setOnClickPendingIntent(R.id.btn_last, plast);
         }
         appWidgetManger.updateAppWidget(appIds, remoteView);
@@ -426,11 +425,11 @@ public class PlayerWidget extends AppWidgetProvider {
         intent.putExtras(bundle);
         // Extras are not part of Intent equality. With the same request code and
         // FLAG_UPDATE_CURRENT, intents that differ only in extras would share one PendingIntent,
-        // and the last videoId would overwrite every slot. A time-based action keeps them
-        // distinct.
-        intent.setAction(System.currentTimeMillis() + "");
+        // and the last videoId would overwrite every slot. The view id as action keeps them
+        // distinct (a time-based one repeats within the same millisecond).
+        intent.setAction(id + "");
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(id, pendingIntent);
     }
     
@@ -442,9 +441,9 @@ public class PlayerWidget extends AppWidgetProvider {
         Bundle bundle = new Bundle();
         bundle.putString("hotkey", key);
         intent.putExtras(bundle);
-        intent.setAction(System.currentTimeMillis() + ""); 
+        intent.setAction(id + "");
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(id, pendingIntent);
     }
     

@@ -12,6 +12,9 @@ import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
 import com.nd.android.pad.player.service.CommonDownloadService;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +48,10 @@ public class LoadingActivityTest {
 		assertTrue(PlayerApplication.hasReadHistory);
 
 		// init(): the download service, then the ad and user-stat requests to the stand-in
-		Intent service = shadowOf(app).getNextStartedService();
-		assertEquals(CommonDownloadService.class.getName(), service.getComponent().getClassName());
+		List<String> services = new ArrayList<String>();
+		for (Intent service; (service = shadowOf(app).getNextStartedService()) != null;)
+			services.add(service.getComponent().getClassName());
+		assertTrue(services.toString(), services.contains(CommonDownloadService.class.getName()));
 		for (long end = System.currentTimeMillis() + 10000; (PlayerApplication.isShowAd != 0 || app.server_sessionId == null)
 				&& System.currentTimeMillis() < end; Thread.sleep(5)) {
 			shadowOf(Looper.getMainLooper()).idle();

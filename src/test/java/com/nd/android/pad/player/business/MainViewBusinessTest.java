@@ -87,6 +87,7 @@ public class MainViewBusinessTest {
 	public void loginSetsSessionAndUserNameAndLogoutClearsThem() throws Exception {
 		// an account the video service has as a VIP member
 		String name = "vipfan";
+		VideoServer.start().vipMembers().put(name, "20991231235959");
 		Accounts.register(name, "secret");
 		ActivityController<SNSLoginActivity> page = openLoginPage();
 		Activity a = page.get();

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.main.MainActivity;
@@ -92,5 +93,7 @@ public class CommonContentViewerActivityTest {
 		((TextView) search.findViewById(R.id.searchEditText)).setText("Panda");
 		search.findViewById(R.id.SearchSubmit).performClick();
 		open(shadowOf(app).getNextStartedActivity(), SystemConst.TYPE_VIDEO, "Search: Panda");
+		// the word went into the app-wide history; other tests start without it
+		PlayerApplication.searchHistoryList.clear();
 	}
 }

@@ -1,7 +1,6 @@
 package com.nd.android.pad.player.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +24,7 @@ import com.nd.android.pad.player.util.FileUtil;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,7 +116,7 @@ public class MainActivityTest {
 		assertEquals(url, page.getStringExtra("URL"));
 	}
 
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5))
 			shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(done.getAsBoolean());

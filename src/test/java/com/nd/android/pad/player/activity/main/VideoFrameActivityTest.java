@@ -96,6 +96,7 @@ public class VideoFrameActivityTest {
 	public void historyPopupPlaysAnEntryAndClearsTheFile() throws Exception {
 		File history = new File(SystemConst.HISTORYFILE);
 		history.delete();
+		history.getParentFile().mkdirs();
 		XMLParse.getHistoryListByDir(history.getPath(), new ArrayList<VideoItem>());
 		File clip = new File(SystemConst.ROOT_PATH, "clip.mp4");
 		FileOutputStream out = new FileOutputStream(clip);
