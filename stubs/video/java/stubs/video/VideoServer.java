@@ -158,11 +158,6 @@ public class VideoServer implements HttpHandler {
 		return vipEnd;
 	}
 
-	/** Orders: number, type (vip or single), resid, resname, price, uid, state (always unpaid). */
-	public List<Map<String, String>> orders() {
-		return Collections.unmodifiableList(orders);
-	}
-
 	// ---------------------------------------------------------------- requests and replies
 
 	static class Request {

@@ -1387,7 +1387,7 @@ public class CommPlatform {
 			NdCallbackListener<ToggleLabel> listener) {
 		ToggleLabel label = new ToggleLabel();
 		label.setLabel(url);
-		label.setActive(checkSum != null && !checkSum.equals("ffffffffffffffffffffffffffffffff"));
+		label.setActive(checkSum != null && !checkSum.equals(NdIcon.CHECKSUM_null));
 		listener.callback(0, label);
 	}
 

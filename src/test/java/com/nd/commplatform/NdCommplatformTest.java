@@ -9,21 +9,17 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
-import com.nd.commplatform.frame.ActionDispatcher;
+import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
 import com.nd.commplatform.thirdaccount.ThirdAccountContent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import stubs.sdk.SdkServer;
 
 /** The app's entry to the platform's account centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +29,7 @@ public class NdCommplatformTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
-		NdUserSessionInfoNetUtil.initial(app);
-		ActionDispatcher.setControlCenter(null);
+		Panels.fresh();
 	}
 
 	private static boolean shows(View v, Class<?> page) {
@@ -56,8 +50,7 @@ public class NdCommplatformTest {
 
 		Reply.signUp("secret");
 		assertEquals(0, platform.ndEnterPlatform(0, app));
-		ActivityController<SNSControlCenterActivity> centre = Robolectric.buildActivity(SNSControlCenterActivity.class,
-				shadowOf(app).getNextStartedActivity()).setup();
+		ActivityController<SNSControlCenterActivity> centre = Panels.started(SNSControlCenterActivity.class);
 		assertTrue(shows(centre.get().getWindow().getDecorView(), ThirdAccountContent.class));
 		centre.pause().stop().destroy();
 	}

@@ -11,15 +11,7 @@ public class NdPagination {
 		return pageIndex;
 	}
 
-	public void setPageIndex(int pageIndex) {
-		this.pageIndex = pageIndex;
-	}
-
 	public int getPageSize() {
 		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
 	}
 }

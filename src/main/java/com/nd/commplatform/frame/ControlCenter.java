@@ -73,7 +73,7 @@ public class ControlCenter {
 	/** Closes the pages on top whose type is one of the two given. */
 	void closeTop(int type, int otherType) {
 		boolean closed = false;
-		while (top() != null && (top().getType() == type || top().getType() == otherType)) {
+		while (isTopType(type, otherType)) {
 			mHelper.close(mStack.remove(mStack.size() - 1).getContent());
 			closed = true;
 		}

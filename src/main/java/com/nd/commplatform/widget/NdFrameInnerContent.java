@@ -38,10 +38,8 @@ public abstract class NdFrameInnerContent extends FrameLayout {
 	/** The panel showing this page; null until it is shown. */
 	NdPlatformPanelHelper mPanel;
 	private boolean mBuilt;
-	private boolean mPortrait;
 	private OnInvisibleListener mInvisibleListener;
 	private final HashMap<Integer, NdCallbackListener> mCallbacks = new HashMap<Integer, NdCallbackListener>();
-	private final ArrayList<NdCallbackListener> mPending = new ArrayList<NdCallbackListener>();
 
 	public NdFrameInnerContent(Context context) {
 		super(context);
@@ -78,20 +76,18 @@ public abstract class NdFrameInnerContent extends FrameLayout {
 	void closed() {
 		hidden();
 		mCallbacks.clear();
-		mPending.clear();
 	}
 
 	/** Returns the page that shows after the orientation changed: this one. */
 	public NdFrameInnerContent onConfigurationChanged(int orientation) {
-		mPortrait = orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 		return this;
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
+	/** The pages lay themselves out from the configuration: nothing keeps the flag. */
 	public void setPortrait(boolean portrait) {
-		mPortrait = portrait;
 	}
 
 	/** Shows or hides the panel's loading overlay while this page is the one showing. */
@@ -108,8 +104,8 @@ public abstract class NdFrameInnerContent extends FrameLayout {
 		}
 	}
 
+	/** A request the page started; its result reaches the callback even after the page closed. */
 	public void add(NdCallbackListener callback) {
-		mPending.add(callback);
 	}
 
 	/** Registers a callback under key; an existing one stays unless replace is true. */

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.sdk.Accounts;
 import stubs.sdk.Answer;
-import stubs.sdk.SdkServer;
 
 /** The Acts behind CommPlatform's calls, against the SDK's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,17 +42,14 @@ public class ActJobsTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
 		LoginStore.cache = null;
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 	}
 
 	/** An account registered on the stand-in, logged in through the login form's call. */
 	private String logIn() throws Exception {
 		String name = Reply.signUp("secret");
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 		Reply<Object> r = new Reply<>();
 		cp.loginWithCredentials(name, "secret", name, true, true, c, r);
 		assertEquals(0, r.await().code);
@@ -63,8 +59,7 @@ public class ActJobsTest {
 	@Test
 	public void loginStoresTheSessionAndAutoLoginUsesIt() throws Exception {
 		String name = Reply.signUp("secret");
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 		Reply<Object> wrong = new Reply<>();
 		cp.loginWithCredentials(name, "guess", name, true, true, c, wrong);
 		assertTrue(wrong.await().code != 0);
@@ -84,8 +79,7 @@ public class ActJobsTest {
 		assertTrue(config.isSavePassword());
 
 		// next start: the device's account list, then a login with the saved password
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 		Reply<Object> auto = new Reply<>();
 		assertTrue(cp.autoLogin(c, auto, null));
 		assertEquals(0, auto.await().code);

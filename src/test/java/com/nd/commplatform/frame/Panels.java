@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
+import com.nd.commplatform.util.LoginStore;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -18,8 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.sdk.SdkServer;
+
 /** Test helper for the platform panel: the activity a call started, its views, waiting on replies. */
 public class Panels {
+
+	/** Starts the SDK's stand-in (once) and lets the next call open a new panel, with no saved login. */
+	public static void fresh() {
+		SdkServer.start();
+		NdUserSessionInfoNetUtil.initial(RuntimeEnvironment.getApplication());
+		LoginStore.cache = null;
+		ActionDispatcher.setControlCenter(null);
+	}
 
 	/** Creates and shows the platform activity the last startActivity asked for. */
 	public static <T extends Activity> ActivityController<T> started(Class<T> type) {

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import stubs.sdk.SdkServer;
-
 /** The request/ logins against the SDK's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // the SDK's requests alone, without the app's start-up
@@ -32,16 +30,13 @@ public class LoginJobsTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 	}
 
 	@Test
 	public void userLoginNeedsTheRightPassword() throws Exception {
 		String name = Reply.signUp("secret");
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 
 		Reply<Object> wrong = new Reply<>();
 		new UserLogin().requestData(name, "guess", c, wrong);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.nd.commplatform.NdCallbackListener;
+import com.nd.commplatform.config.LoginState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -14,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.sdk.SdkServer;
 
 /**
  * Test helper for the SDK's requests: a listener that records what a request delivers and runs the
@@ -42,6 +45,13 @@ public class Reply<T> extends NdCallbackListener<T> {
 		Thread.sleep(50);
 		shadowOf(Looper.getMainLooper()).idle();
 		return this;
+	}
+
+	/** Starts the SDK's stand-in (once) and forgets the login, session key included. */
+	public static void logOut() {
+		SdkServer.start();
+		LoginState.reset();
+		LoginState.sessionKey = null;
 	}
 
 	/** Registers a new account through LoginRequest, which logs it in; returns its name. */

@@ -32,9 +32,7 @@ public class RequestJobsTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 	}
 
 	@Test

@@ -34,9 +34,7 @@ public class PhoneJobsTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 	}
 
 	private ListItemState bindStatus() throws Exception {
@@ -91,8 +89,7 @@ public class PhoneJobsTest {
 		new BindPhone().bind(name, SdkServer.issuedCode(phone), phone, c, r);
 		assertEquals(0, r.await().code);
 
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 		code = new Reply<>();
 		new PhoneCodeRequest().request(phone, c, code);
 		assertEquals(0, code.await().code);

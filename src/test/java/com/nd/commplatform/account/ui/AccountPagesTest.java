@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
-import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
 import com.nd.commplatform.res.R;
-import com.nd.commplatform.util.LoginStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +31,7 @@ public class AccountPagesTest {
 
 	@Before
 	public void start() throws Exception {
-		SdkServer.start();
-		NdUserSessionInfoNetUtil.initial(app);
-		LoginStore.cache = null;
-		ActionDispatcher.setControlCenter(null);
+		Panels.fresh();
 		name = Reply.signUp("secret1");
 	}
 
@@ -95,8 +89,7 @@ public class AccountPagesTest {
 		String phone = Reply.newPhone();
 		Accounts.find(name).put("PhoneNo", phone);
 		// forgotten, so logged out: the login flow's pages need no login
-		LoginState.reset();
-		LoginState.sessionKey = null;
+		Reply.logOut();
 		SNSControlCenterActivity a = open(1003);
 		Panels.type(a, R.id.nd_forgot_account, name);
 		Panels.click(a, R.id.nd_forgot_verify);

@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.activity.SNSLoginActivity;
 import com.nd.commplatform.config.LoginState;
-import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
 import com.nd.commplatform.res.R;
-import com.nd.commplatform.util.LoginStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.sdk.SdkServer;
-
 /** Logging in on the login page, against the SDK's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
@@ -40,12 +35,8 @@ public class LoginPageTest {
 
 	@Before
 	public void start() {
-		SdkServer.start();
-		NdUserSessionInfoNetUtil.initial(app);
-		LoginStore.cache = null;
-		LoginState.reset();
-		LoginState.sessionKey = null;
-		ActionDispatcher.setControlCenter(null);
+		Panels.fresh();
+		Reply.logOut();
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
@@ -15,7 +14,6 @@ import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
 import com.nd.commplatform.res.R;
-import com.nd.commplatform.util.LoginStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.sdk.Accounts;
 import stubs.sdk.Answer;
-import stubs.sdk.SdkServer;
 
 /** The app's payment through the pay pages, against the stand-in, which never takes money. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +38,7 @@ public class PayPagesTest {
 
 	@Before
 	public void start() throws Exception {
-		SdkServer.start();
-		NdUserSessionInfoNetUtil.initial(app);
-		LoginStore.cache = null;
-		ActionDispatcher.setControlCenter(null);
+		Panels.fresh();
 		name = Reply.signUp("secret1");
 	}
 

@@ -6,14 +6,11 @@ package com.nd.android.pad.player.exception;
  */
 public class FileExistException extends Exception {
 
-	private String msg;
-
 	public FileExistException(String msg) {
 		super(msg);
-		this.msg = msg;
 	}
 
 	public String getMsg() {
-		return msg;
+		return getMessage();
 	}
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.TextUtils;
 import android.util.Xml;
 
 import com.nd.android.pad.player.R;
@@ -114,7 +115,7 @@ public class CommonDownloadService extends Service {
 			for (FileFetch fetch : downloadList) {
 				FileFetchBean info = fetch.getFetchInfo();
 				fetchOrder = Math.max(fetchOrder, info.getFetchOrder());
-				if (equalsName(info.getCname(), bean.getCname()))
+				if (TextUtils.equals(info.getCname(), bean.getCname()))
 					albumOrder = info.getAlbumOrder();
 			}
 			if (albumOrder == -1) {
@@ -175,7 +176,7 @@ public class CommonDownloadService extends Service {
 	public static FileFetch getFileFetchBeanByResId(String resId) {
 		loadDownloadList();
 		for (FileFetch fetch : downloadList) {
-			if (equalsName(fetch.getFetchInfo().getResId(), resId))
+			if (TextUtils.equals(fetch.getFetchInfo().getResId(), resId))
 				return fetch;
 		}
 		return null;
@@ -299,10 +300,6 @@ public class CommonDownloadService extends Service {
 			startWatcher = running > 0;
 		}
 		retSetWifiPolicy(!startWatcher);
-	}
-
-	private static boolean equalsName(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	/**

@@ -1,11 +1,10 @@
 package com.nd.android.pad.player.util;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import com.nd.android.pad.player.PlayerApplication;
+import com.nd.android.pad.player.bean.VideoItem;
 
 /**
  * 媒体库中的视频：缩略图与记录ID
@@ -32,19 +31,10 @@ public class VideoUtil {
 	 * The media library's id of the video at path, -1 when it is not in the library.
 	 */
 	public static long getVideoIdByPath(Context ctx, String path) {
-		Cursor cursor = null;
-		try {
-			cursor = ctx.getContentResolver().query(PlayerApplication.MEDIA_URL,
-					new String[] { MediaStore.Video.Media._ID }, MediaStore.Video.Media.DATA + "=?",
-					new String[] { path }, null);
-			if (cursor != null && cursor.moveToFirst())
-				return cursor.getLong(0);
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			if (cursor != null)
-				cursor.close();
-		}
-		return -1;
+		VideoItem item = new VideoItem();
+		item.setID(-1);
+		item.setOnlyFilePath(path);
+		MediaDataBaseUtil.setVideoItemFromDataBase(ctx, item);
+		return item.getID();
 	}
 }
