@@ -160,11 +160,7 @@ public class PlayerWidget extends AppWidgetProvider {
         // requests below finish later and redraw through the handler.
         remoteView = new RemoteViews(context.getPackageName(),
                 R.layout.player_widget);
-        
-        // "-1" is the videoId passed whenever no particular video is bound to a click.
-        setListItemClick(R.id.btn_morevideo, "-1");
-        refreshList(context);
-        refreshSearchKey();
+        refreshAll(context);
         
         remoteView.setViewVisibility(R.id.btn_last, View.INVISIBLE);
         remoteView.setViewVisibility(R.id.btn_next, View.VISIBLE);
@@ -181,7 +177,7 @@ public class PlayerWidget extends AppWidgetProvider {
         // btn_next on page 4.
         if (intent.getAction().equals(WIDGET_BUTTON_CLICK_NEXT)) {
             PlayerWidgetBean.page = PlayerWidgetBean.page + 1;
-            refreshList(context);
+            refreshAll(context);
 
         } else if (intent.getAction().equals(WIDGET_BUTTON_CLICK_LAST)) {
             PlayerWidgetBean.page = PlayerWidgetBean.page - 1;
@@ -189,7 +185,7 @@ public class PlayerWidget extends AppWidgetProvider {
             if (PlayerWidgetBean.page <= 1) {
                 PlayerWidgetBean.page = 1;
             }
-            refreshList(context);
+            refreshAll(context);
         }
         super.onReceive(context, intent);
     }
@@ -215,6 +211,20 @@ public class PlayerWidget extends AppWidgetProvider {
     		uncheckStarBitmap = null;
     	}
     	super.onDeleted(context, appWidgetIds);
+    }
+
+    /**
+     * The host keeps only the latest view it was sent, so a page turn binds the "more" button and the
+     * hot words again along with the page's list and buttons.
+     */
+    private void refreshAll(Context context) {
+        if (remoteView == null) {
+            remoteView = new RemoteViews(context.getPackageName(), R.layout.player_widget);
+        }
+        // "-1" is the videoId passed whenever no particular video is bound to a click.
+        setListItemClick(R.id.btn_morevideo, "-1");
+        refreshList(context);
+        refreshSearchKey();
     }
 
     private void refreshSearchKey() {

@@ -68,6 +68,8 @@ public class PlayerWidgetTest {
 		assertEquals("Silent River|Night Train|City of Kites|", titles());
 		assertEquals(View.GONE, view(R.id.star_layout4).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.btn_last).getVisibility());
+		// the page's view carries the hot words too, for a host that keeps only the latest one
+		await(() -> text(R.id.search_key1).equals("Panda"));
 	}
 
 	@Test
