@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
+import com.nd.android.pad.player.activity.player.VideoPlayerActivity;
 import com.nd.android.pad.player.bean.VideoItem;
 
 import java.io.File;
@@ -38,9 +39,6 @@ public class TheUtility {
 	public static final List<String> mSupportMediaTypeList = Arrays.asList(".mp4", ".3gp", ".m4v", ".webm",
 			".avi", ".rmvb", ".rm", ".flv", ".mkv", ".mov", ".wmv", ".asf", ".mpg", ".mpeg", ".ts", ".f4v",
 			".ndv", ".nsv", ".mp3", ".ogg", ".wav", ".mid");
-
-	/** The screen that plays a file: it hands the file on to the player that suits it. */
-	private static final String VIDEO_PLAYER = "com.nd.android.pad.player.activity.player.VideoPlayerActivity";
 
 	public static void showDownloadTip(final Context ctx, final int resId) {
 		showDownloadTip(ctx, ctx.getString(resId));
@@ -196,8 +194,7 @@ public class TheUtility {
 		ArrayList<VideoItem> playList = new ArrayList<VideoItem>();
 		playList.add(item);
 
-		Intent intent = new Intent();
-		intent.setClassName(ctx, VIDEO_PLAYER);
+		Intent intent = new Intent(ctx, VideoPlayerActivity.class);
 		intent.setData(Uri.fromFile(file));
 		Bundle bundle = new Bundle();
 		bundle.putParcelableArrayList("PLAYLIST", playList);
