@@ -1014,12 +1014,12 @@ public class CommPlatform {
 	}
 
 	/**
-	 * 获取session id（登录成功状态返回sessionid否则返回null）
+	 * 获取当前登录的账号名，页面以它显示账号（未登录返回null）
 	 * 
 	 * @return
 	 */
 	public String getSessionToken() {
-		return ((!isLoggedIn()) ? (null) : (LoginState.sessionToken));
+		return ((!isLoggedIn()) ? (null) : (LoginState.userName));
 	}
 
 	public void clearPassword(Context context) {
@@ -1330,9 +1330,9 @@ public class CommPlatform {
 		return LoginState.localMode != 0;
 	}
 
-	/** 获取当前登录凭证 */
+	/** 获取当前登录的账号名（未登录返回null） */
 	public String getUserCredential() {
-		return ((!isLoggedIn()) ? (null) : (LoginState.userCredential));
+		return ((!isLoggedIn()) ? (null) : (LoginState.userName));
 	}
 
 	public String getNickName() {

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
+import com.nd.commplatform.res.NdRes;
 import com.nd.commplatform.thirdaccount.ThirdAccountContent;
 
 import org.junit.Before;
@@ -48,10 +50,13 @@ public class NdCommplatformTest {
 		assertEquals(-11, platform.ndEnterPlatform(0, app));
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		Reply.signUp("secret");
+		String name = Reply.signUp("secret");
 		assertEquals(0, platform.ndEnterPlatform(0, app));
 		ActivityController<SNSControlCenterActivity> centre = Panels.started(SNSControlCenterActivity.class);
 		assertTrue(shows(centre.get().getWindow().getDecorView(), ThirdAccountContent.class));
+		// the centre's header names the account logged in
+		TextView header = (TextView) centre.get().findViewById(NdRes.id.account_header);
+		assertTrue(header.getText().toString(), header.getText().toString().contains(name));
 		centre.pause().stop().destroy();
 	}
 }

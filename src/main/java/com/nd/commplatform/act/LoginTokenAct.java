@@ -4,11 +4,10 @@ import android.content.Context;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.config.Constants;
-import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.protocol.ResponseParser;
 
 /**
- * A token for the logged-in session (command 108), kept as LoginState.sessionToken and delivered.
+ * A token for the logged-in session (command 108), delivered.
  */
 public class LoginTokenAct extends BaseAct<String> {
 	private static final int CMD = 108;
@@ -19,7 +18,6 @@ public class LoginTokenAct extends BaseAct<String> {
 
 	@Override
 	protected String parse(ResponseParser response) {
-		LoginState.sessionToken = response.getValue("Token");
-		return LoginState.sessionToken;
+		return response.getValue("Token");
 	}
 }

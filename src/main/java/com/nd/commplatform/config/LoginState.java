@@ -31,8 +31,6 @@ public class LoginState {
 
 	// the session; sessionKey outlives reset() and is cleared on its own
 	public static String sessionKey;
-	public static String sessionToken;
-	public static String userCredential;
 
 	// the account that is logged in
 	public static boolean loggedIn;
@@ -74,7 +72,5 @@ public class LoginState {
 		lastUploadContactTime = null;
 		maxUserCount = 0;
 		balance = null;
-		sessionToken = null;
-		userCredential = null;
 	}
 }

@@ -323,7 +323,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		detailText = (TextView) contentView.findViewById(NdRes.id.bind_detail);
 		statusText = (TextView) contentView.findViewById(NdRes.id.bind_status);
 		
-		// The header text is formatted with the current session token.
+		// The header text is formatted with the account logged in.
 		headerText.setText(
 				getContext().getString(NdRes.string.account_header_format, CommPlatform.getInstance().getSessionToken()));
 		// Kept hidden until the permission query answers, so the label is never shown before its
