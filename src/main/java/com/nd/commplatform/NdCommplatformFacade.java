@@ -158,7 +158,7 @@ public class NdCommplatformFacade {
 			boolean funcNotSupported) {
 		final int code = notifyCode;
 
-		if (tipStringId > 0) {
+		if (tipStringId != 0) {
 			if (funcNotSupported)
 				ErrorToaster.showError(ctx, tipStringId);
 			else
