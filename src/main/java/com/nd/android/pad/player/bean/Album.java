@@ -599,10 +599,8 @@ public class Album implements Serializable
 
 		for(FileFetch mFileFetch : tempFetchList)
 		{
-			// This is a substring match, not an equality check. Album "abc" also picks up tasks
-			// whose cname is "abcd". An empty albumName matches every task, and a null albumName
-			// throws.
-			if(mFileFetch.getFetchInfo().getCname().indexOf(albumName) > -1)
+			// Only the tasks of this album: album "abc" must not pick up those of "abcd".
+			if(mFileFetch.getFetchInfo().getCname().equals(albumName))
 			{
 				mFileFetchList.add(mFileFetch);
 			}
