@@ -29,14 +29,14 @@ public class NdUserSessionInfoNetUtil {
 	private static final String APP_KEY = "pad-player-app-key";
 
 	/**
-	 * 初始化平台
+	 * 初始化平台；平台的界面横屏显示（1 横屏，0 竖屏）
 	 */
 	public static void initial(Context ctx) {
 		NdAppInfo appInfo = new NdAppInfo();
 		appInfo.setCtx(ctx.getApplicationContext());
 		appInfo.setAppId(Integer.parseInt(SystemConst.APP_ID));
 		appInfo.setAppKey(APP_KEY);
-		NdCommplatform.getInstance().initial(0, appInfo);
+		NdCommplatform.getInstance().initial(1, appInfo);
 	}
 
 	public static boolean isLogined(Context ctx) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -91,6 +92,7 @@ public class MainViewBusinessTest {
 		Accounts.register(name, "secret");
 		ActivityController<SNSLoginActivity> page = openLoginPage();
 		Activity a = page.get();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
 		((EditText) a.findViewById(Resources2.IdRes.account_input)).setText(name);
 		((EditText) a.findViewById(Resources2.IdRes.password_input)).setText(Accounts.find(name).get("Password"));
 		((CheckBox) a.findViewById(Resources2.IdRes.agreement_checkbox)).setChecked(true);
