@@ -3,6 +3,7 @@ package com.nd.android.pad.player.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.nd.android.pad.player.SystemConst;
 
@@ -28,6 +29,8 @@ public class HttpRemoteRequest {
 
 	private static final String TAG = "HttpRemoteRequest";
 	private static final String DEFAULT_CHARSET = "UTF-8";
+	/** Characters a url keeps as they are when sent; any other (a space, non-ASCII) is escaped as UTF-8. */
+	private static final String URL_CHARS = ":/?#[]@$&+,;=%";
 
 	/**
 	 * Adds name=value to the query of url: after '?' when the url has none yet, else after '&'.
@@ -160,7 +163,7 @@ public class HttpRemoteRequest {
 	}
 
 	private static HttpURLConnection open(String url, int timeout) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(Uri.encode(url, URL_CHARS)).openConnection();
 		conn.setConnectTimeout(timeout);
 		conn.setReadTimeout(timeout);
 		return conn;

@@ -23,6 +23,9 @@ import com.nd.android.pad.player.download.FileFetch;
 import com.nd.android.pad.player.service.CommonDownloadService;
 import com.nd.android.pad.player.util.FileUtil;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
+import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.frame.Panels;
+import com.nd.commplatform.request2.Reply;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,6 +48,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.sdk.Accounts;
+import stubs.sdk.Answer;
 import stubs.video.VideoServer;
 
 /** The channel screen's page and the links its VideoWebClient intercepts, as a tap on them would. */
@@ -130,6 +135,21 @@ public class VideoWebClientTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void buyLinkOfAFilmWithASpaceInItsNameOpensThePayPageThatRefusesPayment() throws Exception {
+		Panels.fresh();
+		Accounts.find(Reply.signUp("secret")).put("Balance", "100");
+		assertTrue(tap(link("ResName=Ocean+Deep")));
+		Panels.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		ActivityController<SNSControlCenterActivity> page = Panels.started(SNSControlCenterActivity.class);
+		assertTrue(Panels.shows(page.get(), app.getString(com.nd.commplatform.res.R.string.nd_page_1202)));
+		Panels.click(page.get(), com.nd.commplatform.res.R.id.nd_button);
+		Panels.awaitToast(com.nd.commplatform.res.R.string.ndcp_error_code, Answer.NOT_PAID);
+		page.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.vip_recharge_fail), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
