@@ -150,7 +150,7 @@ class Pages {
 		if (a.isPaid()) {
 			link(pad + "Detail.aspx?action=unsinglepay&id=" + a.id + "&ResID=" + a.id + "&price=" + a.price + "&ResName="
 					+ VideoServer.encode(a.name) + keep, "Buy for " + a.price);
-			link(base + "video.ashx/SinglePlay?action=singlepay&id=" + a.id + "&fid=" + a.episodes.get(0).fid, "Watch");
+			link(base + "video.ashx/SinglePlay?action=singlepay&id=" + a.id + "&fid=" + a.episodes.get(0).fid + keep, "Watch");
 			if (sessionId.isEmpty())
 				signInLinks();
 		} else if (!s.mayWatch(a, sessionId)) {
@@ -270,7 +270,7 @@ class Pages {
 		return "VIP";
 	}
 
-	/** The signed-in user's orders (never paid) and, for VIP members, the VIP albums. */
+	/** The signed-in user's orders and, for VIP members, the VIP albums. */
 	private String myVideo() {
 		if (sessionId.isEmpty()) {
 			p("Sign in to see your videos.");

@@ -4,7 +4,7 @@
  * command. It listens on port 80 of the address stubs/hosts gives main.player.example (127.0.0.1).
  * Every answer is computed from the data set in stubs/video/data (or the folder named by the system
  * property stubs.video.data) and the request. Feedback, statistics and orders are kept in memory;
- * orders are never paid.
+ * the stand-in never pays an order (only a test marks one paid, through orders()).
  *
  * Start (from the project root):
  *   java -Djdk.net.hosts.file=stubs/hosts -cp target/test-classes stubs.video.VideoServer
@@ -148,6 +148,14 @@ public class VideoServer implements HttpHandler {
 	/** Statistics posts: kind (register, opstat, videoerror, downinfo) and the request's parameters. */
 	public List<Map<String, String>> stats() {
 		return Collections.unmodifiableList(stats);
+	}
+
+	/**
+	 * Orders, newest first: type (vip or single), resname, price, number, resid, uid, platform and
+	 * state. The stand-in pays none, so every state is "unpaid"; only a test sets one to "paid".
+	 */
+	public List<Map<String, String>> orders() {
+		return Collections.unmodifiableList(orders);
 	}
 
 	/**
@@ -379,8 +387,7 @@ public class VideoServer implements HttpHandler {
 		case "/video.ashx/multidownload":
 			return multiDownload(r);
 		case "/video.ashx/singleplay":
-			// Orders are never paid, so no pay-per-view film is unlocked and no play address is given.
-			return data.album(r.param("id")) == null ? code(1) : xml(tag("code", "4") + tag("msg", "not paid"));
+			return singlePlay(r);
 		case "/video.ashx/createviporder":
 			return createOrder(r);
 		case "/index.ashx":
@@ -602,7 +609,7 @@ public class VideoServer implements HttpHandler {
 		return mediaUrl(e) + "?action=online&id=" + a.id + "&fid=" + e.fid;
 	}
 
-	/** Free albums for everyone, VIP albums for active VIP members, paid films for nobody (never paid). */
+	/** Free albums for everyone, VIP albums for active VIP members, paid films for nobody (they play through singleplay). */
 	boolean mayWatch(Catalog.Album a, String sessionId) {
 		if (a.isPaid())
 			return false;
@@ -692,6 +699,26 @@ public class VideoServer implements HttpHandler {
 		order.put("state", "unpaid");
 		orders.add(0, order);
 		return xml(tag("code", "0") + tag("PrimaryOrderNumber", number) + tag("state", "unpaid"));
+	}
+
+	/**
+	 * A pay-per-view film's episode (fid) for the session's account when it has a paid order for the
+	 * film or is an active VIP member: its play address as text; "not paid" (code 4) otherwise.
+	 */
+	private Reply singlePlay(Request r) {
+		Catalog.Album a = data.album(r.param("id"));
+		if (a == null)
+			return code(1);
+		String sid = r.param("sessionid");
+		boolean paid = vipState(account(sid)) == 2;
+		for (Map<String, String> o : ordersOf(uin(sid)))
+			paid |= "single".equals(o.get("type")) && a.id.equals(o.get("resid")) && "paid".equals(o.get("state"));
+		if (!paid)
+			return xml(tag("code", "4") + tag("msg", "not paid"));
+		for (Catalog.Episode e : a.episodes)
+			if (e.fid.equals(r.param("fid")))
+				return new Reply("text/plain; charset=utf-8", mediaUrl(e));
+		return code(1);
 	}
 
 	/** Orders of one user, newest first. */

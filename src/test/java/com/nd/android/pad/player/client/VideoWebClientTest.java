@@ -2,6 +2,7 @@ package com.nd.android.pad.player.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,12 @@ import android.webkit.WebViewClient;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.main.VideoChannelActivity;
+import com.nd.android.pad.player.activity.player.VideoPlayerActivity;
 import com.nd.android.pad.player.activity.vip.RechargeActivity;
 import com.nd.android.pad.player.download.FileFetch;
 import com.nd.android.pad.player.service.CommonDownloadService;
+import com.nd.android.pad.player.sessionmanage.SessionManage;
+import com.nd.android.pad.player.sessionmanage.UserSessionInfo;
 import com.nd.android.pad.player.util.FileUtil;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
@@ -66,6 +70,7 @@ public class VideoWebClientTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildService(CommonDownloadService.class).create().destroy();
 		FileUtil.deleteDirectory(SystemConst.ROOT_PATH);
+		SessionManage.updateUserInfo(null, null);
 		controller = Robolectric.buildActivity(VideoChannelActivity.class).setup();
 		web = (WebView) controller.get().findViewById(R.id.common_web);
 	}
@@ -150,6 +155,24 @@ public class VideoWebClientTest {
 		page.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(app.getString(R.string.vip_recharge_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void watchLinkPlaysAFilmOnlyWhenItsOrderIsPaid() throws Exception {
+		// signed in to the video service, with an order for Ocean Deep that the test marks paid
+		String uin = String.valueOf(System.nanoTime());
+		String doc = HttpRemoteRequest.sendRequest(app, SystemConst.URL_LOGIN + "?uin=" + uin + "&account=buyer" + uin);
+		SessionManage.updateUserInfo(doc.substring(doc.indexOf("<sessionid>") + 11, doc.indexOf("</sessionid>")), new UserSessionInfo());
+		HttpRemoteRequest.sendRequest(app, RechargeActivity.URL_SERIAL_NO + "?ordertype=1&resid=106&uid=" + uin);
+		VideoServer.start().orders().get(0).put("state", "paid");
+		controller.pause().resume();
+
+		tap(link("action=singlepay&id=106"));
+		Intent play = shadowOf(app).getNextStartedActivity();
+		assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+		assertEquals("http://media.player.example/media/106-1.mp4", play.getDataString());
+		tap(link("action=singlepay&id=107"));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
