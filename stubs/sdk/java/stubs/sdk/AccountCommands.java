@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the SDK's sign-in and billing service (stubs/sdk; not the real
- * service): the commands of the SDK's request classes (request/, request2/, account/request/).
- * Accounts registered with 91 log in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
+ * service): the commands of the SDK's request classes (request/, request2/, account/request/) and
+ * of the Act of the device's last login (act/LoginTokenAct, 108). Accounts registered with 91 log
+ * in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
  * Phone codes go to the phone's record (SdkServer.issuedCode) and are used up by the check. The
  * card recharge 207 is never paid.
  */
@@ -42,12 +43,17 @@ public class AccountCommands {
 		table.put(63, AccountCommands::fetchPrize);
 		table.put(90, AccountCommands::guestUin);
 		table.put(91, AccountCommands::registerAndLogin);
+		table.put(108, AccountCommands::lastLogin);
 		table.put(207, AccountCommands::cardPay);
 		table.put(431, AccountCommands::feedback);
 	}
 
-	/** Opens a session for the account and answers the login fields with its SessionId. */
-	public static Answer signIn(Map<String, String> account) {
+	/**
+	 * Opens a session for the account and answers the login fields with its SessionId; the account
+	 * is the last one logged in on the request's device (108).
+	 */
+	public static Answer signIn(Call call, Map<String, String> account) {
+		Accounts.noteLogin(call.param("DeviceId"), account);
 		account.put("AutoLoginSign", UUID.randomUUID().toString().replace("-", ""));
 		return accountFields(Answer.ok(), account).put("SessionId", Accounts.openSession(account));
 	}
@@ -81,7 +87,7 @@ public class AccountCommands {
 			return Answer.error(NO_SUCH_ACCOUNT);
 		if (!password.equals(account.get("Password")))
 			return Answer.error(WRONG_PASSWORD);
-		return signIn(account);
+		return signIn(call, account);
 	}
 
 	/** 91: registers UserName with Password and logs it in. */
@@ -90,7 +96,15 @@ public class AccountCommands {
 		if (userName.isEmpty() || password.isEmpty())
 			return Answer.error(NAME_OR_PASSWORD_EMPTY);
 		Map<String, String> account = Accounts.register(userName, password);
-		return (account == null) ? Answer.error(NAME_TAKEN) : signIn(account);
+		return (account == null) ? Answer.error(NAME_TAKEN) : signIn(call, account);
+	}
+
+	/**
+	 * 108: the account last logged in on the request's device, with or without a session; none
+	 * when there is none.
+	 */
+	static Answer lastLogin(Call call) {
+		return Answer.ok().put("UserName", Accounts.lastLogin(call.param("DeviceId")));
 	}
 
 	/** 90: a guest uin, the same for a device each time. */

@@ -46,6 +46,11 @@ public class Accounts {
 		return table("guests", new ConcurrentHashMap<String, String>());
 	}
 
+	/** device id to the user name last logged in on it */
+	private static Map<String, String> lastLogins() {
+		return table("lastLogins", new ConcurrentHashMap<String, String>());
+	}
+
 	/** user names that may set a new password without a session, after a phone check */
 	private static Map<String, String> resets() {
 		return table("resets", new ConcurrentHashMap<String, String>());
@@ -82,6 +87,16 @@ public class Accounts {
 		String id = UUID.randomUUID().toString().replace("-", "");
 		sessions().put(id, account.get("UserName"));
 		return id;
+	}
+
+	/** Notes the account as the one last logged in on the device. */
+	public static void noteLogin(String deviceId, Map<String, String> account) {
+		lastLogins().put(deviceId, account.get("UserName"));
+	}
+
+	/** The user name last logged in on the device, or null. */
+	public static String lastLogin(String deviceId) {
+		return lastLogins().get(deviceId);
 	}
 
 	/** Ends a session: it names no account any more. */

@@ -36,7 +36,6 @@ public class ActCommands {
 		table.put(104, ActCommands::login);
 		table.put(105, call -> deviceAccounts(call).contains(uinName(call.param("Uin"))) ? Answer.ok() : Answer.error(NO_SUCH_ITEM));
 		table.put(107, session((call, account) -> AccountCommands.accountFields(Answer.ok(), account)));
-		table.put(108, session((call, account) -> Answer.ok().put("Token", UUID.randomUUID().toString().replace("-", ""))));
 		table.put(109, session((call, account) -> {
 			Accounts.closeSession(call.param("SessionId"));
 			return Answer.ok();

@@ -7,7 +7,8 @@ import com.nd.commplatform.config.Constants;
 import com.nd.commplatform.protocol.ResponseParser;
 
 /**
- * A token for the logged-in session (command 108), delivered.
+ * The account last logged in on this device (command 108), delivered; null when there is none.
+ * No session is needed.
  */
 public class LoginTokenAct extends BaseAct<String> {
 	private static final int CMD = 108;
@@ -18,6 +19,6 @@ public class LoginTokenAct extends BaseAct<String> {
 
 	@Override
 	protected String parse(ResponseParser response) {
-		return response.getValue("Token");
+		return response.getValue("UserName");
 	}
 }

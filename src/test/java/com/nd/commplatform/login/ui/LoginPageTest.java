@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCommplatform;
@@ -15,8 +16,10 @@ import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
 import com.nd.commplatform.res.R;
+import com.nd.commplatform.util.LoginStore;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubs.sdk.Accounts;
 
 /** Logging in on the login page, against the SDK's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,32 @@ public class LoginPageTest {
 		controller.pause().stop().destroy();
 		assertEquals(1, results.size());
 		assertEquals(0, (int) results.get(0));
+	}
+
+	@Test
+	public void theAccountLastLoggedInFillsTheFormAndLogsInByItselfNextTime() throws Exception {
+		String name = "user" + System.nanoTime();
+		Accounts.register(name, "secret1").put("PhoneNo", Reply.newPhone());
+		for (int i = 0; i < 2; i++) {
+			NdCommplatform.getInstance().ndLogin(app, results::add);
+			ActivityController<SNSLoginActivity> controller = Panels.started(SNSLoginActivity.class);
+			SNSLoginActivity a = controller.get();
+			TextView account = (TextView) a.findViewById(R.id.account_input);
+			if (i == 0)
+				account.setText(name);
+			else // the second time the page fills in the account last logged in
+				Panels.await(() -> name.equals(account.getText().toString()));
+			Panels.type(a, R.id.password_input, "secret1");
+			Panels.click(a, R.id.login_submit);
+			Panels.await(a::isFinishing);
+			controller.pause().stop().destroy();
+		}
+		// the app starts again: it logs in by itself with the kept password
+		LoginState.reset();
+		LoginStore.cache = null;
+		assertTrue(NdCommplatform.getInstance().ndAutoLogin(app, results::add));
+		Panels.await(() -> results.size() == 3);
+		assertEquals(Arrays.asList(0, 0, 0), results);
+		assertEquals(name, LoginState.userName);
 	}
 }
