@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the SDK's sign-in and billing service (stubs/sdk; not the real
  * service): the commands of the SDK's request classes (request/, request2/, account/request/) and
- * of the Act of the device's last login (act/LoginTokenAct, 108). Accounts registered with 91 log
- * in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
+ * of its account Acts (act/LoginTokenAct 108, member/act/AccountActionAct 92). Accounts registered
+ * with 91, or with 92 by phone, log in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
  * Phone codes go to the phone's record (SdkServer.issuedCode) and are used up by the check. The
  * card recharge 207 is never paid.
  */
@@ -43,6 +43,7 @@ public class AccountCommands {
 		table.put(63, AccountCommands::fetchPrize);
 		table.put(90, AccountCommands::guestUin);
 		table.put(91, AccountCommands::registerAndLogin);
+		table.put(92, AccountCommands::registerByPhone);
 		table.put(108, AccountCommands::lastLogin);
 		table.put(207, AccountCommands::cardPay);
 		table.put(431, AccountCommands::feedback);
@@ -97,6 +98,26 @@ public class AccountCommands {
 			return Answer.error(NAME_OR_PASSWORD_EMPTY);
 		Map<String, String> account = Accounts.register(userName, password);
 		return (account == null) ? Answer.error(NAME_TAKEN) : signIn(call, account);
+	}
+
+	/**
+	 * 92: registers the phone UserName with Password when VerifyCode is the code 58 issued to it;
+	 * the phone is bound to the new account.
+	 */
+	static Answer registerByPhone(Call call) {
+		String phone = call.param("UserName"), password = call.param("Password");
+		Answer refused = refusePhone(phone, null);
+		if (refused != null)
+			return refused;
+		if (password.isEmpty())
+			return Answer.error(PASSWORD_EMPTY);
+		if (!Accounts.useCode(phone, call.param("VerifyCode")))
+			return Answer.error(WRONG_CODE);
+		Map<String, String> account = Accounts.register(phone, password);
+		if (account == null)
+			return Answer.error(NAME_TAKEN);
+		account.put("PhoneNo", phone);
+		return Answer.ok();
 	}
 
 	/**

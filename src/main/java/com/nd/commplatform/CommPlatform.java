@@ -73,6 +73,7 @@ import com.nd.commplatform.account.request.PhoneCodeRequest;
 import com.nd.commplatform.account.request.PhoneVerifyRequest;
 import com.nd.commplatform.account.request.SendVerifyCode;
 import com.nd.commplatform.account.request.VerifyPhoneCode;
+import com.nd.commplatform.member.act.AccountActionAct;
 import com.nd.commplatform.member.act.RecordByPairAct;
 import com.nd.commplatform.shop.act.CategoryAct;
 import com.nd.commplatform.shop.act.ProductDetailAct;
@@ -834,7 +835,7 @@ public class CommPlatform {
 
 	public void queryAccountAction(String uin, String uc, String resId,
 			Context context, NdCallbackListener listener) {
-		new com.nd.commplatform.account.request.BindPhone().bind(uin, uc, resId, context, listener);
+		new AccountActionAct().query(uin, uc, resId, context, listener);
 	}
 
 	public void queryPayState(String uin, String uc, String imei,
@@ -1399,10 +1400,10 @@ public class CommPlatform {
 				LoginStore.isAutoLogin(context), LoginStore.isSavePassword(context), context, listener);
 	}
 
-	/** 手机注册：发送验证码 */
-	public void sendRegisterVerifyCode(String userName, String phoneNo,
+	/** 手机注册：发送验证码（手机号即账号名） */
+	public void sendRegisterVerifyCode(String phoneNo, String password,
 			Context context, NdCallbackListener<ListItemState> listener) {
-		new PhoneRegisterRequest().request(userName, phoneNo, context, listener);
+		new PhoneRegisterRequest().request(phoneNo, phoneNo, context, listener);
 	}
 
 } // CommPlatform

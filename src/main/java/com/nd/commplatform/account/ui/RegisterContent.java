@@ -150,7 +150,7 @@ public class RegisterContent extends NdFrameInnerContent
 		};
 		add(listener);
 		notifyLoadStatus(true);
-		CommPlatform.getInstance().queryAccountAction(phone, code, phone, getContext(), listener);
+		CommPlatform.getInstance().queryAccountAction(phone, code, password, getContext(), listener);
 	}
 	
 	private void requestCode() {
@@ -185,7 +185,7 @@ public class RegisterContent extends NdFrameInnerContent
 		};
 		add(listener);
 		notifyLoadStatus(true);
-		CommPlatform.getInstance().sendRegisterVerifyCode(phone, phone, getContext(), listener);
+		CommPlatform.getInstance().sendRegisterVerifyCode(phone, password, getContext(), listener);
 	}
 
 	public RegisterContent(Context context){

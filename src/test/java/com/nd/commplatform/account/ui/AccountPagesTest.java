@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.nd.commplatform.CommPlatform;
+import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.activity.SNSLoginActivity;
+import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
@@ -48,7 +51,11 @@ public class AccountPagesTest {
 
 	@Test
 	public void registerByPhoneCode() throws Exception {
-		SNSControlCenterActivity a = open(4005);
+		// a new user, on the login panel: no session
+		Reply.logOut();
+		NdCommplatform.getInstance().ndLogin(app, code -> {});
+		SNSLoginActivity a = Panels.started(SNSLoginActivity.class).get();
+		RegisterContent.rememberAccount(null);
 		Panels.type(a, R.id.ndcp_register_pwd_edit, "secret2");
 		Panels.click(a, R.id.ndcp_register_sendcode_btn);
 		Panels.awaitToast(R.string.kNdCommplatformPhoneNumberEmpty);
@@ -56,14 +63,21 @@ public class AccountPagesTest {
 		String phone = Reply.newPhone();
 		Panels.type(a, R.id.ndcp_register_phone_edit, phone);
 		Panels.click(a, R.id.ndcp_register_sendcode_btn);
-		Panels.type(a, R.id.ndcp_register_verify_code_edit, code(phone));
+		String code = code(phone);
+		Panels.type(a, R.id.ndcp_register_verify_code_edit, code.equals("111111") ? "222222" : "111111");
+		Panels.click(a, R.id.ndcp_btn_ok);
+		Panels.awaitToast(R.string.kNdCommplatformVerifyCodeError);
+		Panels.type(a, R.id.ndcp_register_verify_code_edit, code);
 		Panels.click(a, R.id.ndcp_btn_ok);
 		String done = app.getString(R.string.nd_register_success_text, phone);
 		Panels.await(() -> Panels.shows(a, done));
-		assertEquals(phone, Accounts.find(name).get("PhoneNo"));
-		// the success page took the form's place
+		// back on the login page, the phone number and the password log in
 		Panels.click(a, R.id.nd_button);
-		assertTrue(a.isFinishing());
+		Panels.type(a, R.id.account_input, phone);
+		Panels.type(a, R.id.password_input, "secret2");
+		Panels.click(a, R.id.login_submit);
+		Panels.await(a::isFinishing);
+		assertEquals(phone, LoginState.userName);
 	}
 
 	@Test
