@@ -133,13 +133,14 @@ public class AccountCommands {
 		return Answer.ok().put("Uin", Accounts.guestUin(call.param("DeviceId")));
 	}
 
-	/** 55: the session's phone binding; NeedBind is 1 while no phone is bound. */
+	/** 55: the session's account and phone binding; NeedBind is 1 while no phone is bound. */
 	static Answer bindStatus(Call call) {
 		Map<String, String> account = call.account();
 		if (account == null)
 			return Answer.error(Answer.SESSION_INVALID);
 		String phone = account.get("PhoneNo");
-		return Answer.ok().put("NeedBind", (phone == null) ? 1 : 0).put("HasActivity", 0).put("PhoneNo", phone);
+		return Answer.ok().put("NeedBind", (phone == null) ? 1 : 0).put("HasActivity", 0).put("PhoneNo", phone)
+				.put("UserName", account.get("UserName"));
 	}
 
 	/** 56: a code for binding PhoneNo to the session's account. */

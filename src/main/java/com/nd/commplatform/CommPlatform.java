@@ -66,7 +66,6 @@ import com.nd.commplatform.entry.NdThirdPlatformConfig;
 import com.nd.commplatform.entry.NdUserInfo;
 import com.nd.commplatform.entry.NdVirtualCurrencyBalance;
 import com.nd.commplatform.entry.NdVirtualPayResult;
-import com.nd.commplatform.account.request.CheckBindStatus;
 import com.nd.commplatform.account.request.FetchPrize;
 import com.nd.commplatform.account.request.ModifyPassword;
 import com.nd.commplatform.account.request.PhoneCodeRequest;
@@ -74,6 +73,7 @@ import com.nd.commplatform.account.request.PhoneVerifyRequest;
 import com.nd.commplatform.account.request.SendVerifyCode;
 import com.nd.commplatform.account.request.VerifyPhoneCode;
 import com.nd.commplatform.member.act.AccountActionAct;
+import com.nd.commplatform.member.act.AccountSummaryAct;
 import com.nd.commplatform.member.act.RecordByPairAct;
 import com.nd.commplatform.shop.act.CategoryAct;
 import com.nd.commplatform.shop.act.ProductDetailAct;
@@ -995,7 +995,7 @@ public class CommPlatform {
 
 	public void queryAccountSummary(Context context,
 			NdCallbackListener<ListItemState> listener) {
-		new CheckBindStatus().check(context, listener);
+		new AccountSummaryAct().query(context, listener);
 	}
 
 	public void removeCachedValue(String key) {

@@ -10,6 +10,7 @@ import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.activity.SNSLoginActivity;
+import com.nd.commplatform.bindphone.BindPhone;
 import com.nd.commplatform.config.LoginState;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
@@ -78,6 +79,17 @@ public class AccountPagesTest {
 		Panels.click(a, R.id.login_submit);
 		Panels.await(a::isFinishing);
 		assertEquals(phone, LoginState.userName);
+	}
+
+	@Test
+	public void theCentresPhoneRowLeadsABoundPhoneToTheResetPage() throws Exception {
+		Accounts.find(name).put("PhoneNo", Reply.newPhone());
+		// as at the app's start: the account summary is not read yet
+		BindPhone.setRequesting(false);
+		SNSControlCenterActivity a = open(5);
+		Panels.await(() -> Panels.shows(a, app.getString(R.string.bind_status_bound)));
+		Panels.click(a, R.id.account_center_row);
+		Panels.await(() -> Panels.shows(a, app.getString(R.string.kNdCommplatformResetPwdHints, name, name)));
 	}
 
 	@Test
