@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the SDK's sign-in and billing service (stubs/sdk; not the real
- * service): the commands of the SDK's request classes (request/, request2/, account/request/).
- * Accounts registered with 91 log in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
+ * service): the commands of the SDK's request classes (request/, request2/, account/request/) and
+ * of its account Acts (act/LoginTokenAct 108, member/act/AccountActionAct 92). Accounts registered
+ * with 91, or with 92 by phone, log in with 36; 34, 55, 56, 59, 61, 63 and 207 need an open session.
  * Phone codes go to the phone's record (SdkServer.issuedCode) and are used up by the check. The
  * card recharge 207 is never paid.
  */
@@ -42,12 +43,18 @@ public class AccountCommands {
 		table.put(63, AccountCommands::fetchPrize);
 		table.put(90, AccountCommands::guestUin);
 		table.put(91, AccountCommands::registerAndLogin);
+		table.put(92, AccountCommands::registerByPhone);
+		table.put(108, AccountCommands::lastLogin);
 		table.put(207, AccountCommands::cardPay);
 		table.put(431, AccountCommands::feedback);
 	}
 
-	/** Opens a session for the account and answers the login fields with its SessionId. */
-	public static Answer signIn(Map<String, String> account) {
+	/**
+	 * Opens a session for the account and answers the login fields with its SessionId; the account
+	 * is the last one logged in on the request's device (108).
+	 */
+	public static Answer signIn(Call call, Map<String, String> account) {
+		Accounts.noteLogin(call.param("DeviceId"), account);
 		account.put("AutoLoginSign", UUID.randomUUID().toString().replace("-", ""));
 		return accountFields(Answer.ok(), account).put("SessionId", Accounts.openSession(account));
 	}
@@ -81,7 +88,7 @@ public class AccountCommands {
 			return Answer.error(NO_SUCH_ACCOUNT);
 		if (!password.equals(account.get("Password")))
 			return Answer.error(WRONG_PASSWORD);
-		return signIn(account);
+		return signIn(call, account);
 	}
 
 	/** 91: registers UserName with Password and logs it in. */
@@ -90,7 +97,35 @@ public class AccountCommands {
 		if (userName.isEmpty() || password.isEmpty())
 			return Answer.error(NAME_OR_PASSWORD_EMPTY);
 		Map<String, String> account = Accounts.register(userName, password);
-		return (account == null) ? Answer.error(NAME_TAKEN) : signIn(account);
+		return (account == null) ? Answer.error(NAME_TAKEN) : signIn(call, account);
+	}
+
+	/**
+	 * 92: registers the phone UserName with Password when VerifyCode is the code 58 issued to it;
+	 * the phone is bound to the new account.
+	 */
+	static Answer registerByPhone(Call call) {
+		String phone = call.param("UserName"), password = call.param("Password");
+		Answer refused = refusePhone(phone, null);
+		if (refused != null)
+			return refused;
+		if (password.isEmpty())
+			return Answer.error(PASSWORD_EMPTY);
+		if (!Accounts.useCode(phone, call.param("VerifyCode")))
+			return Answer.error(WRONG_CODE);
+		Map<String, String> account = Accounts.register(phone, password);
+		if (account == null)
+			return Answer.error(NAME_TAKEN);
+		account.put("PhoneNo", phone);
+		return Answer.ok();
+	}
+
+	/**
+	 * 108: the account last logged in on the request's device, with or without a session; none
+	 * when there is none.
+	 */
+	static Answer lastLogin(Call call) {
+		return Answer.ok().put("UserName", Accounts.lastLogin(call.param("DeviceId")));
 	}
 
 	/** 90: a guest uin, the same for a device each time. */
@@ -98,13 +133,14 @@ public class AccountCommands {
 		return Answer.ok().put("Uin", Accounts.guestUin(call.param("DeviceId")));
 	}
 
-	/** 55: the session's phone binding; NeedBind is 1 while no phone is bound. */
+	/** 55: the session's account and phone binding; NeedBind is 1 while no phone is bound. */
 	static Answer bindStatus(Call call) {
 		Map<String, String> account = call.account();
 		if (account == null)
 			return Answer.error(Answer.SESSION_INVALID);
 		String phone = account.get("PhoneNo");
-		return Answer.ok().put("NeedBind", (phone == null) ? 1 : 0).put("HasActivity", 0).put("PhoneNo", phone);
+		return Answer.ok().put("NeedBind", (phone == null) ? 1 : 0).put("HasActivity", 0).put("PhoneNo", phone)
+				.put("UserName", account.get("UserName"));
 	}
 
 	/** 56: a code for binding PhoneNo to the session's account. */
