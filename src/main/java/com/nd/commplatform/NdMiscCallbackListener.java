@@ -2,7 +2,8 @@ package com.nd.commplatform;
 
 /**
  * The app's listeners for the end of a login or pay process and for platform events. They are
- * kept in static fields, so one listener of each kind is registered at a time.
+ * kept in static fields, so one listener of each kind is registered at a time; a pay listener is
+ * told the result of its own process only.
  */
 public class NdMiscCallbackListener {
 
@@ -48,9 +49,12 @@ public class NdMiscCallbackListener {
 		}
 	}
 
+	/** Tells the pay listener the result; it gets one result, so it is dropped first. */
 	public static void finishPayProcess(int code) {
-		if (sPayProcessListener != null) {
-			sPayProcessListener.finishPayProcess(code);
+		OnPayProcessListener l = sPayProcessListener;
+		sPayProcessListener = null;
+		if (l != null) {
+			l.finishPayProcess(code);
 		}
 	}
 }

@@ -47,6 +47,11 @@ public class ProcessNotifierTest {
 		assertEquals(1, results.size());
 		assertEquals(0, (int) results.get(0));
 		assertFalse(ProcessNotifier.hasPending(2));
+
+		// a later pay process ends without reaching this listener again
+		ProcessNotifier.begin(2, -18004);
+		Robolectric.buildActivity(SNSControlCenterActivity.class).create().destroy();
+		assertEquals(1, results.size());
 	}
 
 	@Test
