@@ -2,15 +2,25 @@
  * Part of the stand-in for the SDK's sign-in and billing service (stubs/sdk; not the real
  * service): the commands of the SDK's Act classes (act/, member/act/, thirdparty/, shop/act/,
  * social/). 104 logs in an account registered with 91; all but 103-105, 115, 116, 126, 301-303,
- * 307 and 331 need an open session. An account's balance is its Balance field (none: 0). Nothing
- * is ever paid: an order the balance does not cover (111) answers BALANCE_NOT_ENOUGH, any other
- * payment Answer.NOT_PAID, and orders stay unpaid (PayStatus 0; 3, 11 and 21 would be paid). The
- * shop, the named values and the system messages are empty; the stand-in knows no newer app
- * version.
+ * 307 and 331 need an open session. An account's balance is its Balance field (none: 0); in an
+ * app's own currency (APPS) its Balance.AppId field. Nothing is ever paid: an order the balance
+ * does not cover (111, 310) answers BALANCE_NOT_ENOUGH, any other payment Answer.NOT_PAID, and
+ * orders stay unpaid (PayStatus 0; 3, 11 and 21 would be paid), so the account owns no product.
+ * The shop sells PRODUCTS in CATEGORIES; the named values and the system messages are empty.
+ * VERSIONS holds the newer app versions, whose packages WebFiles serves. A portrait uploaded with
+ * 332 is kept under the account's Uin and WebFiles serves it as the account's icon.
  */
 package stubs.sdk;
 
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,6 +34,24 @@ public class ActCommands {
 	static final int NO_SUCH_ITEM = 8002;
 	/** an order's PayStatus: never paid */
 	static final int UNPAID = 0;
+	/** the PayStatus of a paid order */
+	private static final List<String> PAID = Arrays.asList("3", "11", "21");
+	/** the checksum of no icon */
+	static final String NO_ICON = "ffffffffffffffffffffffffffffffff";
+
+	/** the shop's categories: id, parent category (0: none) and name */
+	private static final String[][] CATEGORIES = { { "1", "0", "Coins" }, { "2", "0", "Skins" } };
+	/** the shop's products: id, name, category and price */
+	private static final String[][] PRODUCTS = { { "101", "100 coins", "1", "1" }, { "102", "1200 coins", "1", "10" },
+			{ "201", "Blue skin", "2", "3" }, { "202", "Night skin", "2", "5" } };
+	/** the apps and their currency: AppId and CurrencyType (1 the app's own, 0 the platform's; 0 for others) */
+	private static final String[][] APPS = { { "28", "0" }, { "29", "1" } };
+	/**
+	 * the newer app versions: package, app name, version code, version name, UpdateType (1 may
+	 * wait, 2 may not), file and notice
+	 */
+	static final String[][] VERSIONS = { { "com.nd.android.pad.player", "Pad player", "2", "1.1", "1",
+			"stubs/video/data/apk/player-1.1.apk", "Faster downloads and a new skin." } };
 
 	/** the third-party platforms an account can be bound to: type and icon checksum */
 	private static final String[][] PLATFORMS = { { "1", "ffffffffffffffffffffffffffffffff" },
@@ -35,7 +63,8 @@ public class ActCommands {
 		table.put(103, call -> Answer.ok().put("LocalMode", 0));
 		table.put(104, ActCommands::login);
 		table.put(105, call -> deviceAccounts(call).contains(uinName(call.param("Uin"))) ? Answer.ok() : Answer.error(NO_SUCH_ITEM));
-		table.put(107, session((call, account) -> AccountCommands.accountFields(Answer.ok(), account)));
+		table.put(107, session((call, account) -> AccountCommands.accountFields(Answer.ok(), account)
+				.put("CheckSum", portraitSum(account.get("Uin")))));
 		table.put(108, session((call, account) -> Answer.ok().put("Token", UUID.randomUUID().toString().replace("-", ""))));
 		table.put(109, session((call, account) -> {
 			Accounts.closeSession(call.param("SessionId"));
@@ -75,27 +104,28 @@ public class ActCommands {
 		});
 		table.put(127, session(ActCommands::unbindThird));
 		table.put(128, session((call, account) -> Answer.ok()));
-		// the shop has no categories and no products
-		table.put(301, call -> Answer.ok().put("Count", 0));
-		table.put(302, call -> Answer.error(NO_SUCH_ITEM));
-		table.put(303, call -> Answer.ok().put("Count", 0));
-		table.put(304, session((call, account) -> Answer.ok().put("ProductId", call.param("ProductId")).put("Owned", 0)
-				.put("ErrorCode", 1)));
-		table.put(305, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
-		table.put(306, session((call, account) -> Answer.ok().put("Count", 0)));
+		table.put(301, ActCommands::categories);
+		table.put(302, call -> {
+			String[] product = product(call.param("ProductId"));
+			return (product == null) ? Answer.error(NO_SUCH_ITEM) : product(Answer.ok(), product, "");
+		});
+		table.put(303, ActCommands::products);
+		table.put(304, session(ActCommands::ownership));
+		table.put(305, session(ActCommands::purchase));
+		table.put(306, session(ActCommands::purchased));
 		table.put(307, call -> Answer.error(NO_SUCH_ITEM));
-		table.put(308, session((call, account) -> Answer.ok().put("Success", 0).put("ErrDesc", "Not bought")));
-		table.put(309, session((call, account) -> Answer.ok().put("Balance", balance(account)).put("CurrencyType", 0)));
-		table.put(310, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
+		table.put(308, session(ActCommands::use));
+		table.put(309, session((call, account) -> Answer.ok().put("Balance", currencyBalance(call, account))
+				.put("CurrencyType", currencyType(call))));
+		table.put(310, session(ActCommands::virtualPay));
 		table.put(321, session((call, account) -> Answer.error(Answer.NOT_PAID)));
 		table.put(322, session((call, account) -> Answer.ok()));
 		table.put(323, session((call, account) -> Answer.error(NO_SUCH_ITEM)));
 		table.put(324, session((call, account) -> Answer.ok().put("Count", 0)));
-		table.put(331, call -> Answer.ok().put("UpdateType", 0));
+		table.put(331, ActCommands::appVersion);
 		table.put(332, session((call, account) -> {
-			String id = UUID.randomUUID().toString().replace("-", "");
-			table("uploads", new ConcurrentHashMap<String, String>()).put(id, call.param("Data"));
-			return Answer.ok().put("Result", id);
+			portraits().put(account.get("Uin"), call.param("Data"));
+			return Answer.ok().put("Result", portraitSum(account.get("Uin")));
 		}));
 		table.put(333, session((call, account) -> Answer.ok()));
 		table.put(334, session(ActCommands::permission));
@@ -173,14 +203,8 @@ public class ActCommands {
 	 * PayDescription) unpaid and answers why it is not paid.
 	 */
 	static Answer payOrder(Call call, Map<String, String> account) {
-		Map<String, String> order = new ConcurrentHashMap<>();
-		order.put("UserName", account.get("UserName"));
-		order.put("GoodsId", call.param("ProductId"));
-		order.put("GoodsName", call.param("ProductName"));
-		order.put("GoodsCount", call.param("ProductCount"));
-		order.put("PayDescription", call.param("PayDescription"));
-		order.put("PayStatus", String.valueOf(UNPAID));
-		orders().put(call.param("CooOrderSerial"), order);
+		addOrder(call.param("CooOrderSerial"), account, call.param("ProductId"), call.param("ProductName"),
+				call.param("ProductCount"), call.param("PayDescription"));
 		double total;
 		try {
 			total = Double.parseDouble(call.param("ProductPrice")) * Double.parseDouble(call.param("ProductCount"));
@@ -190,9 +214,196 @@ public class ActCommands {
 		return Answer.error(notPaid(account, total));
 	}
 
+	/** Records an unpaid order of the account under serial. */
+	private static void addOrder(String serial, Map<String, String> account, String id, String name, String count,
+			String description) {
+		Map<String, String> order = new ConcurrentHashMap<>();
+		order.put("UserName", account.get("UserName"));
+		order.put("GoodsId", id);
+		order.put("GoodsName", name);
+		order.put("GoodsCount", count);
+		order.put("PayDescription", description);
+		order.put("PayStatus", String.valueOf(UNPAID));
+		orders().put(serial, order);
+	}
+
 	/** Why a payment of total is not made. */
 	private static int notPaid(Map<String, String> account, double total) {
-		return (balance(account) < total) ? BALANCE_NOT_ENOUGH : Answer.NOT_PAID;
+		return notPaid(balance(account), total);
+	}
+
+	private static int notPaid(double balance, double total) {
+		return (balance < total) ? BALANCE_NOT_ENOUGH : Answer.NOT_PAID;
+	}
+
+	private static int number(String value) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** The product of that id, or null. */
+	private static String[] product(String id) {
+		for (String[] product : PRODUCTS)
+			if (product[0].equals(id))
+				return product;
+		return null;
+	}
+
+	/** Adds a product's fields; suffix is "" for one product, ".i" for item i of a list. */
+	private static Answer product(Answer answer, String[] product, String suffix) {
+		return answer.put("ProductId" + suffix, product[0]).put("ProductName" + suffix, product[1])
+				.put("Desc" + suffix, product[1]).put("CateId" + suffix, product[2])
+				.put("OrignPrice" + suffix, product[3]).put("SalePrice" + suffix, product[3])
+				.put("CheckSum" + suffix, NO_ICON);
+	}
+
+	/**
+	 * The page PageIndex (from 1) of PageSize items of the list (PageSize under 1: all of it):
+	 * Total, Count and the fields add gives item i with suffix ".i".
+	 */
+	private static <T> Answer page(Call call, List<T> list, PageItem<T> add) {
+		int size = number(call.param("PageSize"));
+		int from = (size < 1) ? 0 : Math.min(list.size(), (Math.max(1, number(call.param("PageIndex"))) - 1) * size);
+		int to = (size < 1) ? list.size() : Math.min(list.size(), from + size);
+		Answer answer = Answer.ok().put("Total", list.size()).put("Count", to - from);
+		for (int i = from; i < to; i++)
+			add.put(answer, list.get(i), "." + (i - from));
+		return answer;
+	}
+
+	interface PageItem<T> {
+		void put(Answer answer, T item, String suffix);
+	}
+
+	/** 301: the categories under ParentId. */
+	static Answer categories(Call call) {
+		Answer answer = Answer.ok();
+		int n = 0;
+		for (String[] category : CATEGORIES)
+			if (category[1].equals(call.param("ParentId"))) {
+				answer.put("CateId." + n, category[0]).put("CateName." + n, category[2]);
+				n++;
+			}
+		return answer.put("Count", n);
+	}
+
+	/** 303: a page of the products of category CateId (0 or less: any) whose name contains Search. */
+	static Answer products(Call call) {
+		List<String[]> found = new ArrayList<>();
+		String search = call.param("Search").toLowerCase(Locale.ROOT);
+		for (String[] product : PRODUCTS)
+			if ((number(call.param("CateId")) <= 0 || product[2].equals(call.param("CateId")))
+					&& product[1].toLowerCase(Locale.ROOT).contains(search))
+				found.add(product);
+		return page(call, found, ActCommands::product);
+	}
+
+	/** The units of product id the account's paid orders bought and it has not used. */
+	private static int owned(Map<String, String> account, String id) {
+		int units = 0;
+		for (Map<String, String> order : orders().values())
+			if (id.equals(order.get("GoodsId")) && account.get("UserName").equals(order.get("UserName"))
+					&& PAID.contains(order.get("PayStatus")))
+				units += number(order.get("GoodsCount"));
+		return units - number(account.getOrDefault("Used." + id, "0"));
+	}
+
+	/** 304: whether the account owns ProductId; ErrorCode 1 no such product, 2 not owned. */
+	static Answer ownership(Call call, Map<String, String> account) {
+		String id = call.param("ProductId");
+		Answer answer = Answer.ok().put("ProductId", id);
+		if (product(id) == null)
+			return answer.put("Owned", 0).put("ErrorCode", 1).put("ErrorDesc", "No such product");
+		return (owned(account, id) > 0) ? answer.put("Owned", 1).put("ErrorCode", 0)
+				: answer.put("Owned", 0).put("ErrorCode", 2).put("ErrorDesc", "Not bought");
+	}
+
+	/** 305: opens an unpaid order of Count units of ProductId and answers its serial. */
+	static Answer purchase(Call call, Map<String, String> account) {
+		String[] product = product(call.param("ProductId"));
+		if (product == null)
+			return Answer.error(NO_SUCH_ITEM);
+		String serial = UUID.randomUUID().toString().replace("-", "");
+		addOrder(serial, account, product[0], product[1], call.param("Count"), call.param("Extra"));
+		return Answer.ok().put("CanBuy", 1).put("CooOrderSerial", serial).put("ErrCode", 0);
+	}
+
+	/** 306: a page of the products the account owns. */
+	static Answer purchased(Call call, Map<String, String> account) {
+		List<String[]> owned = new ArrayList<>();
+		for (String[] product : PRODUCTS)
+			if (owned(account, product[0]) > 0)
+				owned.add(product);
+		return page(call, owned, (answer, product, suffix) -> product(answer, product, suffix)
+				.put("Count" + suffix, owned(account, product[0])));
+	}
+
+	/** 308: uses Count units of ProductId when the account owns that many. */
+	static Answer use(Call call, Map<String, String> account) {
+		String id = call.param("ProductId");
+		int count = number(call.param("Count"));
+		if (product(id) == null)
+			return Answer.error(NO_SUCH_ITEM);
+		if (count < 1 || owned(account, id) < count)
+			return Answer.ok().put("Success", 0).put("ErrDesc", "Not bought");
+		account.merge("Used." + id, String.valueOf(count), (a, b) -> String.valueOf(number(a) + number(b)));
+		return Answer.ok().put("Success", 1);
+	}
+
+	/** The request's app's CurrencyType. */
+	private static String currencyType(Call call) {
+		for (String[] app : APPS)
+			if (app[0].equals(call.param("AppId")))
+				return app[1];
+		return "0";
+	}
+
+	/** The account's balance in the request's app's currency. */
+	private static double currencyBalance(Call call, Map<String, String> account) {
+		return currencyType(call).equals("1")
+				? Double.parseDouble(account.getOrDefault("Balance." + call.param("AppId"), "0")) : balance(account);
+	}
+
+	/** 310: records an unpaid order of Count units of ProductId in the app's currency and answers why it is not paid. */
+	static Answer virtualPay(Call call, Map<String, String> account) {
+		String[] product = product(call.param("ProductId"));
+		if (product == null)
+			return Answer.error(NO_SUCH_ITEM);
+		String serial = UUID.randomUUID().toString().replace("-", "");
+		addOrder(serial, account, product[0], product[1], call.param("Count"), call.param("PayDescription"));
+		double total = Double.parseDouble(product[3]) * number(call.param("Count"));
+		return Answer.ok().put("ErrorCode", notPaid(currencyBalance(call, account), total));
+	}
+
+	/** 331: the version VERSIONS holds for PackageName when it is newer than VersionCode. */
+	static Answer appVersion(Call call) {
+		for (String[] version : VERSIONS)
+			if (version[0].equals(call.param("PackageName")) && number(version[2]) > number(call.param("VersionCode")))
+				return Answer.ok().put("UpdateType", version[4]).put("AppName", version[1]).put("NewVersion", version[3])
+						.put("NewVersionUrl", "http://sdk.commplatform.example/apk/" + version[0] + ".apk")
+						.put("SoftSize", new File(version[5]).length()).put("Notify", version[6]);
+		return Answer.ok().put("UpdateType", 0);
+	}
+
+	/** Uin to the Data of the portrait the account uploaded last (332). */
+	static Map<String, String> portraits() {
+		return table("portraits", new ConcurrentHashMap<String, String>());
+	}
+
+	/** The checksum of the account's portrait: the MD5 of its Data, or NO_ICON when it has none. */
+	static String portraitSum(String uin) {
+		String data = portraits().get(uin);
+		if (data == null)
+			return NO_ICON;
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(data.getBytes(StandardCharsets.UTF_8));
+			return String.format("%032x", new BigInteger(1, md5));
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** 118: the pay state of the account's order CooOrderSerial, or of its order of that product. */

@@ -6,7 +6,8 @@
  * the answer is JSON {"code": n, "data": {"Field": "value", ...}} (protocol.ResponseParser), code 2
  * when the command needs a session and SessionId names none. COMMANDS maps command ids to the code
  * that answers them. Accounts, sessions, phone codes and feedback are kept in memory (Accounts);
- * nothing is ever paid.
+ * nothing is ever paid. Icons, app packages and web pages are served to GET under /icon/, /apk/
+ * and /web/ (WebFiles).
  *
  * Start: java -cp target/test-classes stubs.sdk.SdkServer   (tests: SdkServer.start())
  */
@@ -73,6 +74,8 @@ public class SdkServer implements HttpHandler {
 			SdkServer handler = new SdkServer();
 			for (String path : new String[] { "/command", "/pay", "/feedback" })
 				server.createContext(path, handler);
+			for (String path : new String[] { "/icon/", "/apk/", "/web/" })
+				server.createContext(path, new WebFiles());
 			server.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "sdk-stand-in");
 				t.setDaemon(true);
