@@ -21,9 +21,13 @@ public class PayCache {
 		return instance;
 	}
 
-	/** The balance goes into LoginState.balance, where the pay flow compares it with the price. */
+	/**
+	 * The balance goes into LoginState.balance, where the pay flow compares it with the price; a
+	 * virtual currency balance of an earlier purchase no longer applies.
+	 */
 	public void setBalance(double b) {
 		LoginState.balance = String.valueOf(b);
+		currencyBalance = null;
 	}
 
 	public void setCurrencyBalance(NdVirtualCurrencyBalance b) {

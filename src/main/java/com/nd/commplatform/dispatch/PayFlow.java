@@ -20,4 +20,12 @@ public class PayFlow {
 		pendingWhat = what;
 		pendingBuy = info;
 	}
+
+	/** The purchase waiting for the pay page, or null; the page takes it, so it waits no longer. */
+	public static NdBuyInfo takePendingBuy() {
+		NdBuyInfo info = pendingBuy;
+		pendingWhat = -1;
+		pendingBuy = null;
+		return info;
+	}
 }

@@ -6,8 +6,11 @@ import android.widget.Toast;
 
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCallbackListener;
+import com.nd.commplatform.common.PayCache;
 import com.nd.commplatform.config.LoginState;
+import com.nd.commplatform.dispatch.PayFlow;
 import com.nd.commplatform.entry.NdBuyInfo;
+import com.nd.commplatform.entry.NdVirtualCurrencyBalance;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.res.R;
 import com.nd.commplatform.util.ErrorToaster;
@@ -15,10 +18,12 @@ import com.nd.commplatform.util.ProcessNotifier;
 import com.nd.commplatform.widget.NdTitleContent;
 
 /**
- * Pages 1202 and 1302: confirms the purchase the pay process opened the panel for (the intent's
- * "productInfo") and pays it from the balance. Page 1114, and any of them whose balance falls
- * short of the total, offers a recharge (page 1121) instead. The result goes to the pay slot: 0
- * when paid, -18003 when the service refused; going back keeps the slot's default.
+ * Pages 1202 and 1302: confirms the purchase started inside the panel (PayFlow's pending one) or
+ * the one the pay process opened the panel for (the intent's "productInfo") and pays it from the
+ * balance: the virtual currency balance a virtual goods purchase fetched (PayCache), else
+ * LoginState.balance. Page 1114, and any of them whose balance falls short of the total, offers a
+ * recharge (page 1121) instead. The result goes to the pay slot: 0 when paid, -18003 when the
+ * service refused; going back keeps the slot's default.
  */
 public class PayListContent extends NdTitleContent {
 
@@ -31,18 +36,25 @@ public class PayListContent extends NdTitleContent {
 
 	@Override
 	protected void _initContent(boolean fresh, int orientation) {
+		if (buyInfo == null) {
+			buyInfo = PayFlow.takePendingBuy();
+		}
 		Intent intent = ActionDispatcher.getCurrentIntent();
-		buyInfo = (intent == null) ? null : (NdBuyInfo) intent.getParcelableExtra("productInfo");
+		if (buyInfo == null && intent != null) {
+			buyInfo = (NdBuyInfo) intent.getParcelableExtra("productInfo");
+		}
 		if (buyInfo == null) {
 			mText.setText(R.string.buyRequestFailed);
 			mButton.setEnabled(false);
 			return;
 		}
+		NdVirtualCurrencyBalance currency = PayCache.getInstance().getCurrencyBalance();
+		String balance = (currency == null) ? LoginState.balance : String.valueOf(currency.getBalance());
 		double total = buyInfo.getProductPrice() * buyInfo.getCount();
-		enough = LoginState.balance == null || Double.parseDouble(LoginState.balance) >= total;
+		enough = balance == null || Double.parseDouble(balance) >= total;
 		String text = getContext().getString(R.string.nd_pay_info, buyInfo.getProductName(),
 				buyInfo.getProductPrice(), buyInfo.getCount(), total,
-				LoginState.balance == null ? "" : LoginState.balance);
+				balance == null ? "" : balance);
 		if (!enough) {
 			text += "\n" + getContext().getString(R.string.balanceNotEnough);
 		}

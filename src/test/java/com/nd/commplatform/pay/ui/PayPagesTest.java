@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdCommplatform;
+import com.nd.commplatform.NdCommplatformFacade;
 import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.entry.NdBaseProductInfo;
 import com.nd.commplatform.entry.NdBuyInfo;
+import com.nd.commplatform.entry.NdVirtualPayResult;
 import com.nd.commplatform.frame.ActionDispatcher;
 import com.nd.commplatform.frame.Panels;
 import com.nd.commplatform.request2.Reply;
@@ -95,5 +99,52 @@ public class PayPagesTest {
 		controller.pause().stop().destroy();
 		assertEquals(1, results.size());
 		assertEquals(-18004, (int) results.get(0));
+	}
+
+	/** Buys one unit of the stand-in's product id as virtual goods, the result going to results. */
+	private void buyVirtual(int what, String id) {
+		NdBaseProductInfo product = new NdBaseProductInfo();
+		product.setProductId(id);
+		NdCommplatformFacade.getInstance().buyVirtualProduct(what, product, 1, app,
+				new NdCallbackListener<NdVirtualPayResult>() {
+					@Override
+					public void callback(int code, NdVirtualPayResult result) {
+						results.add(code);
+					}
+				});
+	}
+
+	/** The pay page's text for one Blue skin (3.00) against a balance. */
+	private String blueSkin(String balance) {
+		return app.getString(R.string.nd_pay_info, "Blue skin", 3.0, 1, 3.0, balance);
+	}
+
+	@Test
+	public void virtualGoodsReachThePayPageWithTheCurrencyBalance() throws Exception {
+		buyVirtual(-1, "999");
+		Panels.await(() -> !results.isEmpty());
+		assertEquals(-24002, (int) results.get(0)); // no such product
+		assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
+		Accounts.find(name).put("Balance", "2");
+		buyVirtual(-1, "201");
+		Panels.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		ActivityController<SNSControlCenterActivity> controller = Panels.started(SNSControlCenterActivity.class);
+		SNSControlCenterActivity a = controller.get();
+		assertTrue(Panels.shows(a, blueSkin("2.0") + "\n" + app.getString(R.string.balanceNotEnough)));
+		assertTrue(Panels.shows(a, app.getString(R.string.nd_recharge)));
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void purchaseStartedInsideThePanelReachesItsPayPage() throws Exception {
+		Accounts.find(name).put("Balance", "10");
+		assertEquals(0, NdCommplatform.getInstance().ndEnterRecharge(0, null, app));
+		ActivityController<SNSControlCenterActivity> controller = Panels.started(SNSControlCenterActivity.class);
+		SNSControlCenterActivity a = controller.get();
+		buyVirtual(0, "201");
+		Panels.await(() -> Panels.shows(a, app.getString(R.string.nd_pay)));
+		assertTrue(Panels.shows(a, blueSkin("10.0")));
+		controller.pause().stop().destroy();
 	}
 }
