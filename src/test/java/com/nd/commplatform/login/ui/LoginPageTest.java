@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.nd.android.pad.player.activity.main.VideoFrameActivity;
 import com.nd.commplatform.CommPlatform;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.NdMiscCallbackListener;
@@ -25,11 +26,13 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.sdk.Accounts;
+import stubs.video.VideoServer;
 
 /** Logging in on the login page, against the SDK's stand-in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +99,13 @@ public class LoginPageTest {
 			Panels.await(a::isFinishing);
 			controller.pause().stop().destroy();
 		}
-		// the app starts again: it logs in by itself with the kept password
+		// the app starts again: it logs in by itself with the kept password, and the title bar shows the user
 		LoginState.reset();
 		LoginStore.cache = null;
-		assertTrue(NdCommplatform.getInstance().ndAutoLogin(app, results::add));
-		Panels.await(() -> results.size() == 3);
-		assertEquals(Arrays.asList(0, 0, 0), results);
-		assertEquals(name, LoginState.userName);
+		VideoServer.start();
+		TextView user = (TextView) Robolectric.buildActivity(VideoFrameActivity.class).setup().get()
+				.findViewById(com.nd.android.pad.player.R.id.titlebar_username);
+		Panels.await(() -> user.getText().toString().startsWith(name + ","));
+		assertEquals(Arrays.asList(0, 0), results);
 	}
 }

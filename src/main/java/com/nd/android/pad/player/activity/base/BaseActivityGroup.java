@@ -137,6 +137,8 @@ public class BaseActivityGroup extends ActivityGroup {
 		initSearch();
 		initHistory();
 		/***************************************************** 初始化布置页面的信息 */
+		// 平台记住了账号和密码时自动登录；mLoginHandler 收到 0 时刷新标题栏
+		mMainViewBusiness.autologin(mContext, mLoginHandler);
 	}
 
 	@Override
