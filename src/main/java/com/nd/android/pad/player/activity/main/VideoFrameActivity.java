@@ -49,10 +49,14 @@ public class VideoFrameActivity extends BaseActivityGroup {
         super.onCreate(savedInstanceState);
 
         setMenu(R.menu.video_frame_menus, 0);
+        initSkin();
+        startSoftUpdate();
+        startServerMsg();
     }
 
     protected void onResume() {
         super.onResume();
+        checkChangeSkin();
     }
 
     /**

@@ -18,6 +18,7 @@ import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.main.MainActivity;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
+import com.nd.android.pad.player.activity.main.VideoFrameActivityTest;
 import com.nd.android.pad.player.activity.main.VideoSearchActivity;
 import com.nd.android.pad.player.client.VideoWebClient;
 import com.nd.android.pad.player.util.HttpRemoteRequest;
@@ -86,6 +87,7 @@ public class CommonContentViewerActivityTest {
 
 	@Test
 	public void opensTheSearchResults() {
+		VideoFrameActivityTest.offeredUpdate();
 		VideoFrameActivity frame = Robolectric.buildActivity(VideoFrameActivity.class).setup().get();
 		frame.findViewById(R.id.titlebar_search).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -2,13 +2,17 @@ package com.nd.android.pad.player.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,18 +26,24 @@ import android.widget.TextView;
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
+import com.nd.android.pad.player.activity.dialog.SoftUpdateDialog;
 import com.nd.android.pad.player.activity.manager.VideoManagerActivity;
+import com.nd.android.pad.player.activity.more.SetAutoDownloadActivity;
 import com.nd.android.pad.player.activity.more.VideoMoreActivity;
 import com.nd.android.pad.player.activity.player.VideoPlayerActivity;
 import com.nd.android.pad.player.bean.VideoItem;
 import com.nd.android.pad.player.task.InitPlayerDataTask;
 import com.nd.android.pad.player.xmlUtil.XMLParse;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.sdk.SdkServer;
@@ -120,6 +131,7 @@ public class VideoFrameActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, PlayerApplication.historyList.size());
 
+		offeredUpdate();
 		VideoFrameActivity frame = Robolectric.buildActivity(VideoFrameActivity.class).setup().get();
 		frame.findViewById(R.id.titlebar_history).performClick();
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -154,5 +166,46 @@ public class VideoFrameActivityTest {
 		assertEquals(frame.getString(R.string.history_empty), ShadowToast.getTextOfLatestToast());
 		assertSame(popup, shadowOf(app).getLatestPopupWindow());
 		assertFalse(popup.isShowing());
+	}
+
+	/** 1.1 was offered on an earlier start: the frame's update check then only posts its notification. */
+	public static void offeredUpdate() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SYSTEM_SETTING", 0).edit().putString("NOTIFY_VERSION", "1.1").commit();
+	}
+
+	@Test
+	public void startKeepsTheSkinOffersTheUpdateAndPostsTheServerMessage() throws Exception {
+		// a skin chosen on an earlier run
+		File skin = new File(SystemConst.SKIN_PATH, "test");
+		skin.mkdirs();
+		ImageIO.write(new BufferedImage(7, 2, BufferedImage.TYPE_INT_RGB), "png", new File(skin, "main_menu_backgroud.png"));
+		app.getSharedPreferences("SYSTEM_SETTING", 0).edit().putString("skinname", "test").commit();
+
+		VideoFrameActivity frame = Robolectric.buildActivity(VideoFrameActivity.class).setup().get();
+		assertEquals(7, ((BitmapDrawable) frame.findViewById(R.id.common_menu).getBackground()).getBitmap().getWidth());
+		// the stand-in has 1.1, which the first start offers; its newest album is the server's message
+		Intent update = null;
+		for (long end = System.currentTimeMillis() + 10000; update == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			update = shadowOf(app).getNextStartedActivity();
+		}
+		assertEquals(SoftUpdateDialog.class.getName(), update.getComponent().getClassName());
+		assertEquals("1.1", update.getStringExtra("new_version"));
+		ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		waitFor(() -> notes.getNotification(10001) != null);
+		assertEquals("Mountain Road", shadowOf(notes.getNotification(10001)).getContentTitle());
+
+		// a later start posts the update notification instead, and the settings name the new version
+		Robolectric.buildActivity(VideoFrameActivity.class).setup();
+		waitFor(() -> notes.getNotification(R.string.app_name) != null);
+		assertNull(shadowOf(app).getNextStartedActivity());
+		TextView tip = (TextView) Robolectric.buildActivity(SetAutoDownloadActivity.class).setup().get().findViewById(R.id.tip_update);
+		assertEquals(app.getString(R.string.update_label_notify, "1.0", "1.1"), tip.getText().toString());
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5))
+			shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(done.getAsBoolean());
 	}
 }

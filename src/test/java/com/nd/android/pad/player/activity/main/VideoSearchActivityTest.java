@@ -54,6 +54,7 @@ public class VideoSearchActivityTest {
 		SdkServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(SystemConst.SEARCH_HISTORY_FILE).delete();
+		VideoFrameActivityTest.offeredUpdate();
 	}
 
 	@Test
