@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -68,6 +69,12 @@ public class ChangeSkinActivity extends Activity {
 
 	private void findView() {
 		gridView = (GridView) findViewById(R.id.gridview);
+		// The radio takes no touch of its own, so a tap anywhere on a skin checks its radio.
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				((Holder) view.getTag()).itemRadion.setChecked(true);
+			}
+		});
 	}
 
 	private void initData() {

@@ -3,6 +3,7 @@ package com.nd.android.pad.player.activity.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.nd.android.pad.player.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -177,8 +178,9 @@ public class VideoMoreActivityTest {
 		assertEquals(R.drawable.main_menu_backgroud, shadowOf(bitmap(frame.findViewById(R.id.common_menu))).getCreatedFromResId());
 	}
 
+	/** A tap on the skin's thumbnail in the grid. */
 	private static void choose(GridView grid, int position) {
-		grid.getAdapter().getView(position, null, grid).findViewById(R.id.item_radio).performClick();
+		tap(grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.item_image));
 	}
 
 	private static Bitmap bitmap(View view) {
