@@ -89,8 +89,9 @@ public class LoadingActivity extends Activity {
                 case MSG_LOAD_DATA:
                     // The sender must put a non-null Boolean in obj; unboxing a null throws here.
                     Boolean pass = (Boolean) msg.obj;
-                    // On false the activity stays on the loading screen and nothing retries.
-                    if (pass) {
+                    // On false the activity stays on the loading screen and nothing retries; after a
+                    // confirmed exit nothing opens.
+                    if (pass && !isStopProgress) {
                         isStopProgress = true;
                         ((PlayerApplication) getApplication()).init();
                         Intent intent = new Intent(LoadingActivity.this,

@@ -1,12 +1,16 @@
 package com.nd.android.pad.player.activity;
 
 import static org.junit.Assert.assertEquals;
+import static com.nd.android.pad.player.Taps.tap;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.nd.android.pad.player.PlayerApplication;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
@@ -21,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.sdk.SdkServer;
 import stubs.video.VideoServer;
@@ -58,5 +65,21 @@ public class LoadingActivityTest {
 		}
 		assertEquals(0, PlayerApplication.isShowAd);
 		assertTrue(app.server_sessionId, app.server_sessionId.startsWith("S"));
+	}
+
+	@Test
+	public void confirmedExitOpensNoFrame() throws Exception {
+		VideoServer.start();
+		SdkServer.start();
+		// the start-up tasks end only after the user has left
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		LoadingActivity splash = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertTrue(splash.isFinishing());
+		background.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
