@@ -1,5 +1,6 @@
 package com.nd.android.pad.player.activity.main;
 
+import static com.nd.android.pad.player.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -92,13 +95,17 @@ public class VideoSearchActivityTest {
 		// the keyword list
 		final VideoSearchActivity again = openSearch();
 		waitFor(() -> again.searchWordList.containsAll(Arrays.asList("Panda", "Panda Reader")));
+		AutoCompleteTextView field = (AutoCompleteTextView) again.findViewById(R.id.searchEditText);
+		tap(field);
 		type(again, "Pa");
-		final ListAdapter list = ((AutoCompleteTextView) again.findViewById(R.id.searchEditText)).getAdapter();
+		final ListAdapter list = field.getAdapter();
 		waitFor(() -> list.getCount() > 0 && "Panda Reader".equals(list.getItem(list.getCount() - 1)));
 		List<Object> shown = new ArrayList<Object>();
 		for (int i = 0; i < list.getCount(); i++)
 			shown.add(list.getItem(i));
 		assertEquals(Arrays.asList("Parade", "Paris", "Panda", "Little Panda", "Panda Days", "Panda Reader"), shown);
+		// on a light popup, where the list's black text reads
+		assertEquals(Color.WHITE, ((ColorDrawable) field.getDropDownBackground()).getColor());
 	}
 
 	@Test
