@@ -1,5 +1,6 @@
 package com.nd.android.pad.player.activity.vip;
 
+import static com.nd.android.pad.player.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
+import com.nd.android.pad.player.activity.main.VideoFrameActivity;
+import com.nd.android.pad.player.activity.main.VideoFrameActivityTest;
+import com.nd.android.pad.player.sessionmanage.SessionManage;
+import com.nd.android.pad.player.sessionmanage.UserSessionInfo;
 import com.nd.android.pad.player.util.NdUserSessionInfoNetUtil;
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.frame.ActionDispatcher;
@@ -75,5 +81,28 @@ public class RechargeActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(ProcessNotifier.hasPending(2));
 		assertEquals(vip.getString(R.string.vip_recharge_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theSignedInNameOpensTheProfileAsAPanelOverTheFrame() throws Exception {
+		SdkServer.start();
+		VideoServer.start();
+		NdUserSessionInfoNetUtil.initial(app);
+		ActionDispatcher.setControlCenter(null);
+		UserSessionInfo user = new UserSessionInfo();
+		user.setUserId(Reply.signUp("secret"));
+		SessionManage.updateUserInfo("S1", user);
+		VideoFrameActivityTest.offeredUpdate();
+		VideoFrameActivity frame = Robolectric.buildActivity(VideoFrameActivity.class).setup().get();
+		tap(frame.findViewById(R.id.titlebar_username));
+		SessionManage.updateUserInfo(null, null);
+
+		// a floating window as big as the panel, which the system centres over the frame; the VIP page alike
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, nextStarted()).setup().get();
+		View panel = profile.findViewById(R.id.common_web_dialog);
+		assertTrue(profile.getWindow().isFloating());
+		assertEquals(panel.getWidth(), profile.getWindow().getDecorView().getWidth());
+		assertEquals(panel.getHeight(), profile.getWindow().getDecorView().getHeight());
+		assertTrue(Robolectric.buildActivity(RechargeActivity.class).setup().get().getWindow().isFloating());
 	}
 }
