@@ -1,5 +1,6 @@
 package com.nd.android.pad.player.task;
 
+import static com.nd.android.pad.player.Taps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,6 +34,8 @@ import stubs.video.VideoServer;
 public class SoftUpdateTaskTest {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 	public void updateCheckFindsTheNewerVersionAndItsApkLandsWhereTheInstallLooks() throws Exception {
 		VideoServer.start();
 		Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +52,10 @@ public class SoftUpdateTaskTest {
 
 		// 对话框里点更新：APK下载服务
 		SoftUpdateDialog activity = Robolectric.buildActivity(SoftUpdateDialog.class, dialog).setup().get();
-		activity.findViewById(R.id.btn_update).performClick();
+		// the dialog is as wide as its title: each button's label shows whole, on one line
+		for (int id : new int[] { R.id.btn_update, R.id.btn_cancel })
+			assertEquals(1, ((TextView) activity.findViewById(id)).getLayout().getLineCount());
+		tap(activity.findViewById(R.id.btn_update));
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
