@@ -130,6 +130,8 @@ public class DragableListView extends ListView {
 			stopDragging();
 			if (mDropListener != null)
 				mDropListener.drop(mFirstDragPos, mDragPos);
+			// 行重新取出布置，放下的行随即显示
+			invalidateViews();
 			return true;
 		}
 		return mDragView != null;

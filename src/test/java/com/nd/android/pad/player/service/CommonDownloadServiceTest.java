@@ -209,6 +209,9 @@ public class CommonDownloadServiceTest {
 		touch(list, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
 		touch(list, MotionEvent.ACTION_MOVE, r.centerX(), y);
 		touch(list, MotionEvent.ACTION_UP, r.centerX(), y);
+		// 放下的行随即显示
+		for (int i = 0; i < list.getChildCount(); i++)
+			assertEquals(View.VISIBLE, list.getChildAt(i).getVisibility());
 		edit.performClick(); // 保存
 		List<String> order = Arrays.asList("Mountain Road 2.mp4", "Mountain Road 3.mp4", "Mountain Road 1.mp4");
 		assertEquals(order, queuedNames());
