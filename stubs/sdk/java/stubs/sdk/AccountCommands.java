@@ -62,7 +62,7 @@ public class AccountCommands {
 	static Answer accountFields(Answer answer, Map<String, String> account) {
 		return answer.put("Uin", account.get("Uin")).put("UserName", account.get("UserName"))
 				.put("NickName", account.get("NickName")).put("AutoLoginSign", account.get("AutoLoginSign"))
-				.put("HasSetPassword", 1);
+				.put("HasSetPassword", 1).put("CheckSum", ActCommands.portraitSum(account.get("Uin")));
 	}
 
 	/** 18: whether UserName is registered. */

@@ -63,8 +63,7 @@ public class ActCommands {
 		table.put(103, call -> Answer.ok().put("LocalMode", 0));
 		table.put(104, ActCommands::login);
 		table.put(105, call -> deviceAccounts(call).contains(uinName(call.param("Uin"))) ? Answer.ok() : Answer.error(NO_SUCH_ITEM));
-		table.put(107, session((call, account) -> AccountCommands.accountFields(Answer.ok(), account)
-				.put("CheckSum", portraitSum(account.get("Uin")))));
+		table.put(107, session((call, account) -> AccountCommands.accountFields(Answer.ok(), account)));
 		table.put(109, session((call, account) -> {
 			Accounts.closeSession(call.param("SessionId"));
 			return Answer.ok();
