@@ -54,8 +54,7 @@ public class ActCommands {
 			"stubs/video/data/apk/player-1.1.apk", "Faster downloads and a new skin." } };
 
 	/** the third-party platforms an account can be bound to: type and icon checksum */
-	private static final String[][] PLATFORMS = { { "1", "ffffffffffffffffffffffffffffffff" },
-			{ "2", "ffffffffffffffffffffffffffffffff" } };
+	private static final String[][] PLATFORMS = { { "1", NO_ICON }, { "2", NO_ICON } };
 
 	static void register(Map<Integer, SdkServer.Command> table) {
 		table.put(101, session(ActCommands::balance));
@@ -225,6 +224,13 @@ public class ActCommands {
 		orders().put(serial, order);
 	}
 
+	/** Records an unpaid order of Count units of the product under a new serial, which it answers. */
+	private static String newOrder(Call call, Map<String, String> account, String[] product, String description) {
+		String serial = UUID.randomUUID().toString().replace("-", "");
+		addOrder(serial, account, product[0], product[1], call.param("Count"), description);
+		return serial;
+	}
+
 	/** Why a payment of total is not made. */
 	private static int notPaid(Map<String, String> account, double total) {
 		return notPaid(balance(account), total);
@@ -324,8 +330,7 @@ public class ActCommands {
 		String[] product = product(call.param("ProductId"));
 		if (product == null)
 			return Answer.error(NO_SUCH_ITEM);
-		String serial = UUID.randomUUID().toString().replace("-", "");
-		addOrder(serial, account, product[0], product[1], call.param("Count"), call.param("Extra"));
+		String serial = newOrder(call, account, product, call.param("Extra"));
 		return Answer.ok().put("CanBuy", 1).put("CooOrderSerial", serial).put("ErrCode", 0);
 	}
 
@@ -370,8 +375,7 @@ public class ActCommands {
 		String[] product = product(call.param("ProductId"));
 		if (product == null)
 			return Answer.error(NO_SUCH_ITEM);
-		String serial = UUID.randomUUID().toString().replace("-", "");
-		addOrder(serial, account, product[0], product[1], call.param("Count"), call.param("PayDescription"));
+		newOrder(call, account, product, call.param("PayDescription"));
 		double total = Double.parseDouble(product[3]) * number(call.param("Count"));
 		return Answer.ok().put("ErrorCode", notPaid(currencyBalance(call, account), total));
 	}

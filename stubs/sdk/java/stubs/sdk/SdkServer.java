@@ -129,17 +129,21 @@ public class SdkServer implements HttpHandler {
 				}
 				answer = (command == null) ? Answer.error(NO_SUCH_COMMAND) : command.run(call);
 			}
-			byte[] body = answer.toJson().getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-			ex.sendResponseHeaders(200, body.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(body);
-			}
+			send(ex, "application/json; charset=UTF-8", answer.toJson().getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			ex.sendResponseHeaders(500, -1);
 		} finally {
 			ex.close();
+		}
+	}
+
+	/** Answers 200 with body of that type. */
+	static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(body);
 		}
 	}
 
@@ -151,7 +155,7 @@ public class SdkServer implements HttpHandler {
 		return out.toByteArray();
 	}
 
-	private static Map<String, String> parse(String form) {
+	static Map<String, String> parse(String form) {
 		Map<String, String> params = new HashMap<>();
 		for (String pair : form.split("&")) {
 			if (pair.isEmpty())

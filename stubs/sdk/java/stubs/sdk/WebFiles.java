@@ -11,8 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,11 +47,7 @@ public class WebFiles implements HttpHandler {
 				ex.sendResponseHeaders(404, -1);
 				return;
 			}
-			ex.getResponseHeaders().set("Content-Type", type);
-			ex.sendResponseHeaders(200, body.length);
-			try (OutputStream os = ex.getResponseBody()) {
-				os.write(body);
-			}
+			SdkServer.send(ex, type, body);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			ex.sendResponseHeaders(500, -1);
@@ -64,11 +58,7 @@ public class WebFiles implements HttpHandler {
 
 	/** The page name for the account whose session the query's SessionId names. */
 	private static String page(String name, String query) {
-		String session = "";
-		for (String pair : (query == null) ? new String[0] : query.split("&"))
-			if (pair.startsWith("SessionId="))
-				session = URLDecoder.decode(pair.substring(10), StandardCharsets.UTF_8);
-		Map<String, String> account = Accounts.bySession(session);
+		Map<String, String> account = new Call(SdkServer.parse((query == null) ? "" : query)).account();
 		String who = (account == null) ? "No account is logged in." : "Account: " + escape(account.get("UserName"));
 		return "<!DOCTYPE html>\n<html><head><meta charset=\"UTF-8\"><title>" + escape(name) + "</title></head>\n<body><h1>"
 				+ escape(name) + "</h1><p>" + who + "</p></body></html>\n";
