@@ -34,6 +34,7 @@ import com.nd.android.pad.player.activity.player.VideoPlayerActivity;
 import com.nd.android.pad.player.bean.VideoItem;
 import com.nd.android.pad.player.task.InitPlayerDataTask;
 import com.nd.android.pad.player.xmlUtil.XMLParse;
+import com.nd.commplatform.frame.Panels;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,7 +42,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -184,28 +184,19 @@ public class VideoFrameActivityTest {
 		VideoFrameActivity frame = Robolectric.buildActivity(VideoFrameActivity.class).setup().get();
 		assertEquals(7, ((BitmapDrawable) frame.findViewById(R.id.common_menu).getBackground()).getBitmap().getWidth());
 		// the stand-in has 1.1, which the first start offers; its newest album is the server's message
-		Intent update = null;
-		for (long end = System.currentTimeMillis() + 10000; update == null && System.currentTimeMillis() < end; Thread.sleep(5)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			update = shadowOf(app).getNextStartedActivity();
-		}
+		Panels.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent update = shadowOf(app).getNextStartedActivity();
 		assertEquals(SoftUpdateDialog.class.getName(), update.getComponent().getClassName());
 		assertEquals("1.1", update.getStringExtra("new_version"));
 		ShadowNotificationManager notes = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-		waitFor(() -> notes.getNotification(10001) != null);
+		Panels.await(() -> notes.getNotification(10001) != null);
 		assertEquals("Mountain Road", shadowOf(notes.getNotification(10001)).getContentTitle());
 
 		// a later start posts the update notification instead, and the settings name the new version
 		Robolectric.buildActivity(VideoFrameActivity.class).setup();
-		waitFor(() -> notes.getNotification(R.string.app_name) != null);
+		Panels.await(() -> notes.getNotification(R.string.app_name) != null);
 		assertNull(shadowOf(app).getNextStartedActivity());
 		TextView tip = (TextView) Robolectric.buildActivity(SetAutoDownloadActivity.class).setup().get().findViewById(R.id.tip_update);
 		assertEquals(app.getString(R.string.update_label_notify, "1.0", "1.1"), tip.getText().toString());
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(5))
-			shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(done.getAsBoolean());
 	}
 }
