@@ -2,6 +2,7 @@ package com.nd.commplatform.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 /**
  * The last login, kept in the app's preferences: the account, the password when it is to be
@@ -42,8 +43,13 @@ public class LoginStore {
 		return prefs(c).getString(KEY_ACCOUNT, null);
 	}
 
+	/** A kept password belongs to the account it was kept for: another name drops it. */
 	public static void saveUserName(Context c, String s) {
-		putString(c, KEY_ACCOUNT, s);
+		SharedPreferences.Editor editor = prefs(c).edit().putString(KEY_ACCOUNT, s);
+		if (!TextUtils.equals(s, getUserName(c))) {
+			editor.remove(KEY_PASSWORD);
+		}
+		editor.apply();
 	}
 
 	public static void setAccount(Context c, String s) {

@@ -85,27 +85,54 @@ public class LoginPageTest {
 	public void theAccountLastLoggedInFillsTheFormAndLogsInByItselfNextTime() throws Exception {
 		String name = "user" + System.nanoTime();
 		Accounts.register(name, "secret1").put("PhoneNo", Reply.newPhone());
-		for (int i = 0; i < 2; i++) {
-			NdCommplatform.getInstance().ndLogin(app, results::add);
-			ActivityController<SNSLoginActivity> controller = Panels.started(SNSLoginActivity.class);
-			SNSLoginActivity a = controller.get();
-			TextView account = (TextView) a.findViewById(R.id.account_input);
-			if (i == 0)
-				account.setText(name);
-			else // the second time the page fills in the account last logged in
-				Panels.await(() -> name.equals(account.getText().toString()));
-			Panels.type(a, R.id.password_input, "secret1");
-			Panels.click(a, R.id.login_submit);
-			Panels.await(a::isFinishing);
-			controller.pause().stop().destroy();
-		}
+		logInOnPage(name, "secret1", false);
+		// the second time the page fills in the account last logged in
+		logInOnPage(name, "secret1", true);
 		// the app starts again: it logs in by itself with the kept password, and the title bar shows the user
+		startsLoggedInAs(name);
+		assertEquals(Arrays.asList(0, 0), results);
+	}
+
+	@Test
+	public void aNewlyRegisteredAccountLogsInWithItsOwnPasswordNotTheOneKeptForAnother() throws Exception {
+		String a = "user" + System.nanoTime();
+		Accounts.register(a, "secret1").put("PhoneNo", Reply.newPhone());
+		logInOnPage(a, "secret1", false);
+		logInOnPage(a, "secret1", true);
+		// B registers as the register page does it, which logs B in
+		String b = "user" + System.nanoTime();
+		Reply<Object> registered = new Reply<>();
+		CommPlatform.getInstance().sendPaymentRequest(b, "secret2", app, registered);
+		assertEquals(0, registered.await().code);
+		Accounts.find(b).put("PhoneNo", Reply.newPhone());
+		// the next login opens the page for B, not an auto-login with A's password; B's own logs in
+		LoginState.reset();
+		logInOnPage(b, "secret2", true);
+		startsLoggedInAs(b);
+		assertEquals(Arrays.asList(0, 0, 0), results);
+	}
+
+	private void logInOnPage(String name, String password, boolean filledIn) throws Exception {
+		NdCommplatform.getInstance().ndLogin(app, results::add);
+		ActivityController<SNSLoginActivity> controller = Panels.started(SNSLoginActivity.class);
+		SNSLoginActivity a = controller.get();
+		TextView account = (TextView) a.findViewById(R.id.account_input);
+		if (filledIn)
+			Panels.await(() -> name.equals(account.getText().toString()));
+		else
+			account.setText(name);
+		Panels.type(a, R.id.password_input, password);
+		Panels.click(a, R.id.login_submit);
+		Panels.await(a::isFinishing);
+		controller.pause().stop().destroy();
+	}
+
+	private void startsLoggedInAs(String name) throws Exception {
 		LoginState.reset();
 		LoginStore.cache = null;
 		VideoServer.start();
 		TextView user = (TextView) Robolectric.buildActivity(VideoFrameActivity.class).setup().get()
 				.findViewById(com.nd.android.pad.player.R.id.titlebar_username);
 		Panels.await(() -> user.getText().toString().startsWith(name + ","));
-		assertEquals(Arrays.asList(0, 0), results);
 	}
 }

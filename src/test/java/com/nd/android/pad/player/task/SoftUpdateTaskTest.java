@@ -52,9 +52,12 @@ public class SoftUpdateTaskTest {
 
 		// 对话框里点更新：APK下载服务
 		SoftUpdateDialog activity = Robolectric.buildActivity(SoftUpdateDialog.class, dialog).setup().get();
-		// the dialog is as wide as its title: each button's label shows whole, on one line
-		for (int id : new int[] { R.id.btn_update, R.id.btn_cancel })
-			assertEquals(1, ((TextView) activity.findViewById(id)).getLayout().getLineCount());
+		// the dialog is as wide as its title and message: each button shows whole, its label on one line
+		for (int id : new int[] { R.id.btn_update, R.id.btn_cancel }) {
+			TextView button = (TextView) activity.findViewById(id);
+			assertEquals(1, button.getLayout().getLineCount());
+			assertTrue(button.getLayout().getHeight() + button.getTotalPaddingTop() + button.getTotalPaddingBottom() <= button.getHeight());
+		}
 		tap(activity.findViewById(R.id.btn_update));
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
