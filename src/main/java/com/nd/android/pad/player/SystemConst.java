@@ -78,7 +78,6 @@ public class SystemConst {
     public static  String OUTTER_HEAD_MIDDLE = "http://middle.player.example/";
 	public static  String OUTTER_VIDEO="media.player.example";
 	public static  String OUTTER_VIP="vip.player.example";
-	public static final String URL_COMMON_SERVICE = OUTTER_HEAD + "services/ConfigService.ashx?mt=4";
 
 	// 如果存储卡上存在91playerhost文件，则用其第一行替换服务器地址
 	static {
@@ -93,6 +92,8 @@ public class SystemConst {
 				in = new BufferedReader(new FileReader(file), maxLineLength);
 				String infoStr = null;
 				infoStr = in.readLine();
+				if (infoStr == null)
+					throw new Exception();
 				OUTTER_HEAD = infoStr;
 
 				if (OUTTER_HEAD.contains("192.168"))
@@ -108,6 +109,8 @@ public class SystemConst {
 		} catch (Exception e) {
 		}
 	}
+
+	public static final String URL_COMMON_SERVICE = OUTTER_HEAD + "services/ConfigService.ashx?mt=4";
 
 	// 手机内置的URI,Datebase,Xml 路径设置
 	public static long ONE_DAY = 1000 * 60 * 60 * 24;
