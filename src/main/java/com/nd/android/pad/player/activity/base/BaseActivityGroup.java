@@ -712,7 +712,7 @@ public class BaseActivityGroup extends ActivityGroup {
 			}
 
 			holder.textView1.setText(video.getAlbumName());
-			holder.textView2.setText(StringUtil.formatAlbumName(video.getFileName()));
+			holder.textView2.setText(fileName);
 
 			return convertView;
 		}
