@@ -82,7 +82,7 @@ public class SoftUpdateDialog extends Activity implements View.OnClickListener{
 		LogUtil.e("downApkFromUrl", url);
 		int j = url.lastIndexOf("/");
 		int k = url.lastIndexOf(".apk");
-		if (j == -1 || k == -1) {
+		if (j == -1 || k == -1 || j > k) {
 			TheUtility.showDownloadTip(mContext, R.string.update_label_cant_connect);
 			return;
 		}
