@@ -5,10 +5,18 @@ import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 
+import java.time.Duration;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * Host fixes for Robolectric, listed in robolectric.properties, so that an ActivityGroup (the main
@@ -51,5 +59,29 @@ public class HostShadows {
 	 */
 	@Implements(ActivityGroup.class)
 	public static class EmbeddedActivityGroup extends EmbeddedActivity {
+	}
+
+	/**
+	 * A Gallery's fling (the home screen's posters turning) posts its next step at once; on the
+	 * platform a frame passes in between, but Robolectric's paused clock stands still while its
+	 * looper idles, so the fling would never end. Each step lets one frame pass.
+	 */
+	@Implements(className = "android.widget.Gallery$FlingRunnable", isInAndroidSdk = false)
+	public static class GalleryFling {
+
+		@RealObject
+		Object fling;
+
+		@Implementation
+		protected void run() {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			reflector(FlingStep.class, fling).run();
+		}
+
+		@ForType(className = "android.widget.Gallery$FlingRunnable")
+		interface FlingStep {
+			@Direct
+			void run();
+		}
 	}
 }

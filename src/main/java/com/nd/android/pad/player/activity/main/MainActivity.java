@@ -112,6 +112,7 @@ public class MainActivity extends Activity {
 					Thread.sleep(3000L);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					return;
 				}
 				msgHandler.sendEmptyMessage(0);
 			}
@@ -155,6 +156,7 @@ public class MainActivity extends Activity {
 		initData();// 初始化要处理的数据。
 		initTabBar();// 初始化下方选项卡。
 		initCoverFlow();// 初始化桌面上方轮播海报。
+		galleryRoll.start();
 		mainTab1.performClick();
 	}
 
@@ -187,6 +189,7 @@ public class MainActivity extends Activity {
 			defaultBitmap.recycle();
 			defaultBitmap = null;
 		}
+		galleryRoll.interrupt();
 		pool.stopPool();
 		super.onDestroy();
 	}
@@ -239,6 +242,10 @@ public class MainActivity extends Activity {
 	private void initTabBar() {
 		boolean isVip = VipInfo.getInstance(mContext).isVip();
 		int tab = 0;
+		for (TextView t : new TextView[] { mainTab1, mainTab2, mainTab3, mainTab4, mainTab5 }) {
+			t.setText("");
+			t.setTag(null);
+		}
 		for (int i = 0; i < tags.size(); i++) {
 			PadIndexTag tag = tags.get(i);
 			tag.setFlag(false);
@@ -651,7 +658,7 @@ public class MainActivity extends Activity {
 				} else {
 					bitmap = getDefaultBitmap();
 					ImageProcessTask imageTask = new ImageProcessTask(mContext,
-							imageHandler, position, path, video);
+							imageHandler, curType, path, video);
 					pool.addTask(imageTask);
 				}
 				holder.iv.setImageBitmap(bitmap);

@@ -83,10 +83,18 @@ public class MainActivityTest {
 
 		grid.performItemClick(null, 0, 0);
 		assertOpens("http://main.player.example/ipadvideo2/Detail.aspx?action=show&id=104");
+	}
+
+	@Test
+	public void postersOpenTheirPageAndTurnEveryThreeSeconds() throws Exception {
+		home = Robolectric.buildActivity(MainActivity.class).setup();
 		// the poster in view: the gallery starts mid-range on poster MAX/2 % 4 of 102, 104, 101, 106
-		Gallery posters = (Gallery) a.findViewById(R.id.gallery);
-		posters.performItemClick(null, posters.getSelectedItemPosition(), 0);
+		Gallery posters = (Gallery) home.get().findViewById(R.id.gallery);
+		int first = posters.getSelectedItemPosition();
+		waitFor(() -> new File(SystemConst.MAIN_COVERFLOW_FILE + "106.jpg").exists());
+		posters.performItemClick(null, first, 0);
 		assertOpens("http://main.player.example/ipadvideo2/Detail.aspx?action=show&id=106");
+		waitFor(() -> posters.getSelectedItemPosition() > first);
 	}
 
 	@Test
