@@ -1,5 +1,6 @@
 package com.nd.android.pad.player.activity.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,8 +63,12 @@ public class VideoOnlineActivity extends AbsBaseWebActivity {
                 // 非在线视频页面交给外部浏览器打开
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                // Throws ActivityNotFoundException if no installed app can handle the URL.
-                startActivity(intent);
+                // Nothing is opened if no installed app can handle the URL.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app available for this link
+                }
                 ret = 999;
             }
 
