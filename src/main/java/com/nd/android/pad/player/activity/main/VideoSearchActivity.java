@@ -475,11 +475,11 @@ public class VideoSearchActivity extends AbsTitleLinearActivity{
 
    }
    private int getColor(){
-   	int n = (int) (Math.random() * (mColorList.length-1));
+   	int n = (int) (Math.random() * (mColorList.length));
    	return mColorList[n];
    }
    private int getFontSize(){
-		int n=(int)(Math.random()*(mFontSize.length-1));
+		int n=(int)(Math.random()*(mFontSize.length));
 		return mFontSize[n];
    }
    
