@@ -485,7 +485,7 @@ public class DownloadedActivity extends Activity{
 			Collections.sort(albumList, new Comparator<Album>() {
 				public int compare(Album lhs, Album rhs) {
 					if (lhs.getUpdateTime() == null) {
-						return 1;
+						return rhs.getUpdateTime() == null ? 0 : 1;
 					}
 					if (rhs.getUpdateTime() == null) {
 						return -1;
@@ -617,16 +617,19 @@ public class DownloadedActivity extends Activity{
 	 */
 	private void deleteAlbumDetail(int position) {
 		// Media records are removed by path prefix: every _data starting with the album directory
-		// path matches the LIKE pattern ending in '%'.
+		// path and a separator matches the LIKE pattern ending in '%'.
 		XMLParse.deleteDbRecord(mContext, null, "_data like '" + 
-				mAlbumList.get(position).getAlbumDirectory().getAbsolutePath() + "%'");
+				mAlbumList.get(position).getAlbumDirectory().getAbsolutePath().replace("'", "''") + File.separator + "%'");
 		FileUtil.deleteDirectory(mAlbumList.get(position).getAlbumDirectory().getAbsolutePath());
 		// The entry is removed only after the records and files are deleted, because both steps
 		// read the directory from mAlbumList.get(position).
 		mAlbumList.remove(position);
+		if (curSelectedAlbum > position) {
+			curSelectedAlbum--;
+		}
 		TheUtility.showDownloadTip(mContext, R.string.common_delete_success);
 		albumAdapter.notifyDataSetChanged();
-		// The video list is rebuilt for curSelectedAlbum, which is not adjusted after the removal.
+		// The video list is rebuilt for curSelectedAlbum, shifted down if it followed the removed entry.
 		initVideoList();
 		videoAdapter.notifyDataSetChanged();
 	}
