@@ -112,6 +112,7 @@ public class DownloadingActivity extends Activity {
 			// The drag position can lie past the last row, so it is clamped to the last index.
 			// Then the album is removed and reinserted the same way as the video drag.
 			from = (from >= mAlbumList.size())?(mAlbumList.size()-1):from;
+			Album selected = mAlbumList.get(curSelectIndex);
 			Album item = mAlbumList.get(from);
 			mAlbumList.remove(item);
 			if(to>=mAlbumList.size()){
@@ -120,6 +121,7 @@ public class DownloadingActivity extends Activity {
 			} else {
 				mAlbumList.add(to, item);
 			}
+			curSelectIndex = mAlbumList.indexOf(selected);
 			mAlbumArrangeAdapter.setInvisibleItem(to);
 		}
 	};
@@ -516,6 +518,12 @@ public class DownloadingActivity extends Activity {
 											mAlbumList.remove(curSelectIndex);
 											curSelectIndex = 0;
 											mAlbumArrangeAdapter.notifyDataSetChanged();
+											initVideoData();
+											mVideoArrangeAdapter.notifyDataSetChanged();
+											if(mAlbumList.size()==0){
+												downloadingEmptyLayout.setVisibility(View.VISIBLE);
+												downloadingLayout.setVisibility(View.GONE);
+											}
 										}
 									}
 								})
@@ -591,8 +599,10 @@ public class DownloadingActivity extends Activity {
 		public void handleMessage(Message msg) {
 			int what = msg.what;
 			
-			// Every service message reloads the selected album's tasks, whatever its what value.
-			initVideoData();
+			// Outside edit mode, every service message reloads the selected album's tasks, whatever its what value.
+			if(!editStatus) {
+				initVideoData();
+			}
 			
 			switch (what) {
 			// Only what values 0 and 1 redraw the list. Other values reload the data without a
