@@ -404,7 +404,7 @@ public class LocalVideoActivity extends Activity {
 
     private void startVideoIntent(int postion) {
         Intent intent = new Intent(mContext, VideoPlayerActivity.class);
-        intent.setData(Uri.parse("file://" + mVideoItemList.get(postion).getFilePath()));
+        intent.setData(Uri.fromFile(new File(mVideoItemList.get(postion).getFilePath())));
         startActivity(intent);
     }
 
@@ -414,9 +414,11 @@ public class LocalVideoActivity extends Activity {
                 .setPositiveButton(R.string.common_button_confirm, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         try {
-                            file.delete();
+                            boolean deleted = file.delete();
                             handler.sendEmptyMessage(MSG_REFRESH_DATA);
-                            TheUtility.showDownloadTip(mContext, R.string.common_delete_success);
+                            if (deleted) {
+                                TheUtility.showDownloadTip(mContext, R.string.common_delete_success);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -517,6 +519,7 @@ public class LocalVideoActivity extends Activity {
                     holder.unread.setVisibility(View.GONE);
                 } else {
                     holder.duration.setText("");
+                    holder.unread.setVisibility(View.VISIBLE);
                 }
             }
             return convertView;
