@@ -131,6 +131,7 @@ public class ChangeSkinActivity extends Activity {
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
+			holder.itemRadion.setOnCheckedChangeListener(null);
 			final String curSkinName = skins.get(position);
 			Bitmap src;
 			if (position == 0) {
