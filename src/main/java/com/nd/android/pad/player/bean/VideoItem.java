@@ -124,7 +124,7 @@ public class VideoItem implements Parcelable, Serializable
 
 	private String albumName;
 
-	private Bitmap thumb;
+	private transient Bitmap thumb;
 
 	public long getID()
 	{
