@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -49,7 +50,7 @@ public class MatchKeywordContainer {
 
     private static SharedPreferences pref;
     private static Map<Integer, List<String>> matchKeyMap = new HashMap<Integer, List<String>>();
-    private static List<WeakReference<Handler>> handlerList = new ArrayList<WeakReference<Handler>>();
+    private static List<WeakReference<Handler>> handlerList = new CopyOnWriteArrayList<WeakReference<Handler>>();
 
     public static List<String> getMatchKeywordByType(int type) {
         // Returns null until a DataInit run for this type reaches the map update.
@@ -234,7 +235,11 @@ public class MatchKeywordContainer {
                         InputStream inputStream2 = new FileInputStream(nowFile);
                         SAXParser parser = factory.newSAXParser();
                         MatchHandler handler = new MatchHandler();
-                        parser.parse(inputStream2, handler);
+                        try {
+                            parser.parse(inputStream2, handler);
+                        } finally {
+                            inputStream2.close();
+                        }
                         keywords = handler.getKeywords();
                         LogUtil.d(TAG, "all File keywords size : " + keywords.size());
                         // An empty full list leaves the local file untouched, and the daily merge
@@ -256,7 +261,11 @@ public class MatchKeywordContainer {
                     InputStream inputStream2 = new FileInputStream(tempFile);
                     SAXParser parser = factory.newSAXParser();
                     MatchHandler handler = new MatchHandler();
-                    parser.parse(inputStream2, handler);
+                    try {
+                        parser.parse(inputStream2, handler);
+                    } finally {
+                        inputStream2.close();
+                    }
                     List<String> dailyKeywords = handler.getKeywords();
                     LogUtil.d(TAG, "daily File keywords size : " + dailyKeywords.size());
                     if (dailyKeywords.size() > 0) {
@@ -266,7 +275,11 @@ public class MatchKeywordContainer {
                             InputStream inputStream3 = new FileInputStream(path);
                             SAXParser parser2 = factory.newSAXParser();
                             MatchHandler handler2 = new MatchHandler();
-                            parser2.parse(inputStream3, handler2);
+                            try {
+                                parser2.parse(inputStream3, handler2);
+                            } finally {
+                                inputStream3.close();
+                            }
                             keywords = handler2.getKeywords();
                         }
 
