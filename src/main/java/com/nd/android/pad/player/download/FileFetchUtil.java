@@ -235,7 +235,7 @@ public class FileFetchUtil {
 					CommonDownloadService.removeDownloadingFileFetch(fetch);
 				}
 				
-				int status = createDownloadPayResourseByNdComPlatform(ctx, item, false, callBack);
+				int status = createDownloadPayResourseByNdComPlatform(ctx, item, true, callBack);
 				TheUtility.doAfterWhenLoading(ctx, status);
 				if (dialog != null)
 					dialog.dismiss();
@@ -408,7 +408,7 @@ public class FileFetchUtil {
 
 			if (ff != null)
 			{
-				if (!ff.isRun())
+				if (startDownload && !ff.isRun())
 				{
 					CommonDownloadService.startDownload(ff);
 				}
