@@ -35,7 +35,7 @@ public class DownloadThread extends Thread{
 	private Context context;
 	private int mPosition = 0 ;
 	private DownloadBean mWidgetItem = null;
-	private boolean stopFlag = true;
+	private volatile boolean stopFlag = true;
 	private boolean atOnceInstall = false;
 
 	// ================================================================================
@@ -101,7 +101,12 @@ public class DownloadThread extends Thread{
 		        downUrl = downUrl.replaceAll(" ", "%20");
 		        
 		        HttpGet redirGet = new HttpGet(downUrl);
-		        HttpResponse r = client.execute(redirGet);
+		        HttpResponse r;
+		        try {
+		            r = client.execute(redirGet);
+		        } finally {
+		            client.getConnectionManager().shutdown();
+		        }
 				
 			    Header head = r.getFirstHeader("Location");    
 			    if(head != null) {  
@@ -119,15 +124,17 @@ public class DownloadThread extends Thread{
 		String tempFileName = null;	
 		// 文件
 		File file = new File(updateFile);
+		BufferedInputStream bis = null;
+		FileOutputStream fos = null;
 		
 		try {
 			url = new URL(downUrl);
 			httpUrl = (HttpURLConnection) url.openConnection();
 			httpUrl.connect();			
-			BufferedInputStream bis = new BufferedInputStream(httpUrl.getInputStream());				
+			bis = new BufferedInputStream(httpUrl.getInputStream());				
 			
 			tempFileName = updateFile + ".temp";
-			FileOutputStream fos = new FileOutputStream(tempFileName);
+			fos = new FileOutputStream(tempFileName);
 			int increase = 0;
 			for (; (size = bis.read(buf)) != -1;) {
 				if (stopFlag) {
@@ -143,8 +150,11 @@ public class DownloadThread extends Thread{
 				
 				if(increase%100 == 0){
 					try {
-						int cn = (int)(100*downloadSize/httpUrl.getContentLength());
-						DownloadNotification.downloadRunningNotification(context, mPosition, mWidgetItem, cn);
+						int contentLength = httpUrl.getContentLength();
+						if (contentLength > 0) {
+							int cn = (int)(100*downloadSize/contentLength);
+							DownloadNotification.downloadRunningNotification(context, mPosition, mWidgetItem, cn);
+						}
 						Thread.sleep(15);
 					}catch(Exception e) {
 						// 忽略进度通知时的异常
@@ -158,12 +168,20 @@ public class DownloadThread extends Thread{
 			// 临时文件小于10KB视为下载失败
 			File f_temp = new File(tempFileName);
 			RandomAccessFile randomFile = new RandomAccessFile(f_temp, "rw");
-			if (randomFile.length() < (long) (10 * 1024)) {
+			long tempLength;
+			try {
+				tempLength = randomFile.length();
+			} finally {
+				randomFile.close();
+			}
+			if (tempLength < (long) (10 * 1024)) {
 				throw new Exception();
 			}			
 			
 			// 下载的文件，改名为目标文件
-			f_temp.renameTo(file);
+			if (!f_temp.renameTo(file)) {
+				throw new Exception();
+			}
 			
             DownloadNotification.downloadCompletedNotification(context, mPosition, mWidgetItem, this.atOnceInstall);
 		}
@@ -175,6 +193,8 @@ public class DownloadThread extends Thread{
 			Log.e(LOG_TAG, "downfile:" + downUrl + ",Exception:" +  e);
 			DownloadNotification.downloadFailedNotification(context, mPosition, mWidgetItem);
 		}finally{
+			try { if (fos != null) fos.close(); } catch (IOException e) { }
+			try { if (bis != null) bis.close(); } catch (IOException e) { }
 			if (httpUrl != null){
 				httpUrl.disconnect();
 			}
