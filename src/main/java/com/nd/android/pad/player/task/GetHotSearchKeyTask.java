@@ -14,6 +14,7 @@ import com.nd.android.pad.player.xmlUtil.XMLParse;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
@@ -26,6 +27,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -68,12 +70,21 @@ public class GetHotSearchKeyTask extends AsyncTask<Void, Void, List<String>> {
 					List<String> keyList = new LinkedList<String>();
 					// The cache is read first so a list under 9 items refreshes even while the
 					// file is fresh.
-					getHotSearchKeysFromDoc(keyList, mFile,"item");
+					try {
+						getHotSearchKeysFromDoc(keyList, mFile,"item");
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					if (IsNeedUpdate(mFile, SystemConst.ONE_DAY) || keyList.size()<9){
 						String result = HttpRemoteRequest.sendRequest(ctx,URL_HOT_SEARCH);
-						FileUtil.stringWriteToFile(mFile, result);
+						try {
+							DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(result)));
+							FileUtil.stringWriteToFile(mFile, result);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
-					// The list is reread from the file just written.
+					// The list is reread from the cache file.
 					getHotSearchKeysFromDoc(keyList, mFile,"item");
 					// what 1 carries hot keys, and what 2 below carries the full search words.
 					Message msg = handler.obtainMessage(1, keyList);

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.nd.android.pad.player.util.FileUtil;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,16 +41,7 @@ public class GetHotSearchKeyTaskTest {
 	public void searchGetsTheHotWordsAndCachesTheWordList() throws Exception {
 		new File(GetHotSearchKeyTask.SEARCH_HOT_FILE).delete();
 		new File(GetHotSearchKeyTask.SEARCH_WORD_FILE).delete();
-		final List<Message> messages = new ArrayList<Message>();
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				messages.add(Message.obtain(msg));
-			}
-		};
-
-		new GetHotSearchKeyTask(RuntimeEnvironment.getApplication(), handler).doInBackground();
-		shadowOf(Looper.getMainLooper()).idle();
+		List<Message> messages = runTask();
 
 		// No word list was cached yet, so only the hot words (cnt=12, hottest first) are sent.
 		assertEquals(1, messages.size());
@@ -60,5 +53,27 @@ public class GetHotSearchKeyTaskTest {
 		List<String> words = new ArrayList<String>();
 		GetHotSearchKeyTask.getHotSearchKeysFromDoc(words, new File(GetHotSearchKeyTask.SEARCH_WORD_FILE), "title");
 		assertTrue(words.contains("Harbor Lights"));
+	}
+
+	@Test
+	public void aCutOffCacheIsFetchedAgain() throws Exception {
+		new File(GetHotSearchKeyTask.SEARCH_WORD_FILE).delete();
+		FileUtil.stringWriteToFile(new File(GetHotSearchKeyTask.SEARCH_HOT_FILE), "<result><item>Pan");
+		List<Message> messages = runTask();
+		assertEquals(1, messages.size());
+		assertEquals(12, ((List<?>) messages.get(0).obj).size());
+	}
+
+	private static List<Message> runTask() {
+		final List<Message> messages = new ArrayList<Message>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				messages.add(Message.obtain(msg));
+			}
+		};
+		new GetHotSearchKeyTask(RuntimeEnvironment.getApplication(), handler).doInBackground();
+		shadowOf(Looper.getMainLooper()).idle();
+		return messages;
 	}
 }
