@@ -144,6 +144,7 @@ public class ImageProcessTask extends BasicPoolTask {
 				ex.printStackTrace();
 			}
 		}
+		this.iserror = 1;
 		return null;
 
 	}
