@@ -32,6 +32,9 @@ public class GetImageThread implements Runnable {
                     url, 2000L);
             Bitmap bm = BitmapFactory.decodeStream(ips);
             ips.close();
+            if (bm == null) {
+                return;
+            }
             // createNewFile returns false if the file already exists, and the stream below
             // truncates it, so an existing file is overwritten.
             file.createNewFile();
