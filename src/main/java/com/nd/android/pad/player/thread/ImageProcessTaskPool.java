@@ -19,7 +19,7 @@ public class ImageProcessTaskPool extends Thread {
      * Cap on tasks counted in step 1 at the same time.
      */
     private int maxNum = 10;
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     public ImageProcessTaskPool() {
 
@@ -39,11 +39,12 @@ public class ImageProcessTaskPool extends Thread {
                 // loop.
                 sleep(1000);
                 // 等待任务
-                if (this.tasks.size() == 0) {
+                if (taskCount() == 0) {
                     // wait() must hold this object's monitor; addTask and stopPool notify on the
                     // same object.
                     synchronized (this) {
-                        wait();
+                        while (!this.stop && taskCount() == 0)
+                            wait();
                     }
                     // 如果程序关闭，结束自身
                     if (stop)
@@ -116,6 +117,12 @@ public class ImageProcessTaskPool extends Thread {
         synchronized (this) {
             // Wakes run() if it is waiting on an empty list.
             this.notify();
+        }
+    }
+
+    private int taskCount() {
+        synchronized (this.tasks) {
+            return this.tasks.size();
         }
     }
 
