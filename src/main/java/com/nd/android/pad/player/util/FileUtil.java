@@ -45,8 +45,14 @@ public class FileUtil {
 	 * Copies a stream into a file and closes the stream.
 	 */
 	public static void copyFile(InputStream in, File file) throws IOException {
-		makeParent(file);
-		OutputStream out = new FileOutputStream(file);
+		OutputStream out;
+		try {
+			makeParent(file);
+			out = new FileOutputStream(file);
+		} catch (IOException | RuntimeException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buf = new byte[8192];
 			int len;
