@@ -287,10 +287,14 @@ public class TelephoneUtil {
 
 			return str;
 
-		int posSta = xml.toLowerCase().indexOf("<" + tag.toLowerCase() + ">")
-				+ tag.length() + 2;
+		int posTag = xml.toLowerCase().indexOf("<" + tag.toLowerCase() + ">");
+		if (posTag < 0)
+			return str;
+		int posSta = posTag + tag.length() + 2;
 		int posEnd = xml.toLowerCase().indexOf("</" + tag.toLowerCase() + ">",
 				posSta);
+		if (posEnd < 0)
+			return str;
 		str = xml.substring(posSta, posEnd);
 
 		return str;
@@ -418,11 +422,14 @@ public class TelephoneUtil {
 		String channelid;
 		try {
 			InputStream is = context.getAssets().open(CHANNELID_FILE);
-			byte[] b = new byte[256];
-			int lenght;
-			lenght = is.read(b);
-			channelid = new String(b, 0, lenght);
-			is.close();
+			try {
+				byte[] b = new byte[256];
+				int lenght;
+				lenght = is.read(b);
+				channelid = new String(b, 0, lenght);
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			channelid = context.getResources().getString(
 					R.string.userstat_appChannel);
