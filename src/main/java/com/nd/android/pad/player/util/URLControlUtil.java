@@ -17,10 +17,16 @@ public class URLControlUtil {
 		URLItem urlItem=null;
 		try {
 			urlItem=new URLItem(itemType);            
-			String url_utf8=URLDecoder.decode(urlString);
+			String url_utf8=urlString;
 			int pos=url_utf8.indexOf("?");
 			String urltmp=url_utf8.substring(pos+1);
 			String[] strar=urltmp.split("&");			
+			for (int i = 0; i < strar.length; i++) {
+				String[] kv = strar[i].split("=", 2);
+				if (kv.length == 2) {
+					strar[i] = kv[0] + "=" + URLDecoder.decode(kv[1]);
+				}
+			}
 			switch (itemType) {
 			case VIDEO:
 				
@@ -70,7 +76,7 @@ public class URLControlUtil {
 		String paramValue="";
 		for (String eachItem : sourceArr) {
 			String[] tmpArr= eachItem.split("=",2);
-			if (tmpArr != null && tmpArr[0].equalsIgnoreCase(paramName)) {
+			if (tmpArr != null && tmpArr.length > 1 && tmpArr[0].equalsIgnoreCase(paramName)) {
 				paramValue=tmpArr[1];
 				break;
 			}
@@ -85,11 +91,10 @@ public class URLControlUtil {
 	 * @return 
 	 */
 	public static String getValueFromUrl(String url, String paramName){
-		String url_utf8 = URLDecoder.decode(url);
-		int pos = url_utf8.indexOf("?");
-		String urltmp = url_utf8.substring(pos + 1);
+		int pos = url.indexOf("?");
+		String urltmp = url.substring(pos + 1);
 		String[] strar = urltmp.split("&");
-		return getValueFromArray(strar, paramName);
+		return URLDecoder.decode(getValueFromArray(strar, paramName));
 	}
 	
 }
