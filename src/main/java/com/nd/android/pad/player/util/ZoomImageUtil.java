@@ -33,7 +33,7 @@ public class ZoomImageUtil {
 				scaleHeight = ((float) newHeight) / h;
 			} else if (zoomType == 2) {
 				scaleWidth = ((float) newWidth) / w;
-				scaleHeight = ((float) h) / w;
+				scaleHeight = scaleWidth;
 			}
 			Matrix matrix = new Matrix();
 			matrix.postScale(scaleWidth, scaleHeight);
