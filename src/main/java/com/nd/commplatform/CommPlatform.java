@@ -266,6 +266,9 @@ public class CommPlatform {
 
 				Element item = (Element) node;
 				String name = item.getNodeName();
+				if (item.getFirstChild() == null) {
+					continue;
+				}
 				String value = item.getFirstChild().getNodeValue();
 
 				if (name.equalsIgnoreCase("ActUserCenterUrl")) {
@@ -1025,6 +1028,7 @@ public class CommPlatform {
 
 	public void clearPassword(Context context) {
 		LoginStore.setPassword(context, null);
+		LoginStore.save(context);
 	}
 
 	public void queryAccountItems(Context context,
@@ -1396,7 +1400,7 @@ public class CommPlatform {
 	public void loginByAccount(String userName, String password, Context context,
 			NdCallbackListener<Object> listener) {
 		LoginState.reset();
-		new LoginAct().login(userName, password != null ? password : LoginStore.getPassword(context),
+		new LoginAct().login(userName, (password != null && !password.equals("")) ? password : LoginStore.getPassword(context),
 				LoginStore.isAutoLogin(context), LoginStore.isSavePassword(context), context, listener);
 	}
 
