@@ -319,13 +319,19 @@ public class NdCommplatformFacade {
 			if (file.exists()) {
 				file.delete();
 			}
+			File parent = file.getParentFile();
+			if (parent != null && !parent.exists()) {
+				parent.mkdirs();
+			}
 			file.createNewFile();
 
 			FileOutputStream fos = new FileOutputStream(file);
 
-			fos.write(bytes);
-
-			fos.close();
+			try {
+				fos.write(bytes);
+			} finally {
+				fos.close();
+			}
 			success = true;
 		} catch (Exception e) {
 
@@ -1092,7 +1098,7 @@ public class NdCommplatformFacade {
 
 			@Override
 			public void callback(int paramInt, ToggleLabel paramT) {
-				listener.callback(paramInt, paramT.getLabel());
+				listener.callback(paramInt, paramT == null ? null : paramT.getLabel());
 			}
 		};
 		CommPlatform.getInstance().fetchIconUrl(url, checkSum, ctx, realListener);
