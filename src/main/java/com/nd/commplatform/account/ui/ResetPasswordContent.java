@@ -110,7 +110,7 @@ public class ResetPasswordContent extends NdFrameInnerContent
 	}
 
 	private void submit() {
-		final String phone = phoneEdit.getText().toString();
+		final String phone = phoneEdit.getText().toString().trim();
 		if (!isValidPhone(phone)) return;
 		final String code = codeEdit.getText().toString();
 		if (!isNotEmpty(code)) return;
@@ -155,7 +155,7 @@ public class ResetPasswordContent extends NdFrameInnerContent
 	}
 	
 	private void requestCode() {
-		final String phone = phoneEdit.getText().toString();
+		final String phone = phoneEdit.getText().toString().trim();
 		if (!isValidPhone(phone)) return;
 		codeEdit.requestFocus();
 		// The callback enables the button first. On success, startCountdown disables it again
