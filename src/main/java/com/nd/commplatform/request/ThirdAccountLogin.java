@@ -107,7 +107,7 @@ public class ThirdAccountLogin extends BaseRequest<NdThirdAccountTypeInfo> {
 		LoginState.autoLoginSign = parser.getValue("AutoLoginSign");
 		String maxUserCount = parser.getValue("MaxUserCount");
 		if (maxUserCount != null && !maxUserCount.trim().equals("".trim())) {
-			LoginState.maxUserCount = Integer.valueOf(maxUserCount);
+			LoginState.maxUserCount = Integer.valueOf(maxUserCount.trim());
 		}
 		LoginState.checkSum = parser.getValue("CheckSum");
 		String temp2 = parser.getValue("HasBind91");
