@@ -119,7 +119,7 @@ public class UserLogin extends BaseRequest<Object> {
 		LoginState.autoLoginSign = parser.getValue("AutoLoginSign");
 		String maxUserCount = parser.getValue("MaxUserCount");
 		if (maxUserCount != null && !maxUserCount.trim().equals("".trim())) {
-			LoginState.maxUserCount = Integer.valueOf(maxUserCount);
+			LoginState.maxUserCount = Integer.valueOf(maxUserCount.trim());
 		}
 		LoginState.checkSum = parser.getValue("CheckSum");
 
