@@ -145,6 +145,7 @@ public class FeedbackRequest extends BaseRequest {
 		this.content = content;
 		
 		// 检测是否有图片
+		this.imageData = null;
 		if (image != null && image.length > 0)
 			this.imageData = DataEncoder.encode(image);
 		this.context = context;
