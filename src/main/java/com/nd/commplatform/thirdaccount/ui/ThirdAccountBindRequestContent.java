@@ -34,6 +34,13 @@ public class ThirdAccountBindRequestContent extends NdFrameInnerContent {
 			ErrorToaster.showToast(getContext(), R.string.nd_fill_all_fields);
 			return;
 		}
+		final int typeId;
+		try {
+			typeId = Integer.parseInt(type);
+		} catch (NumberFormatException e) {
+			ErrorToaster.showToast(getContext(), R.string.nd_fill_all_fields);
+			return;
+		}
 		submitButton.setEnabled(false);
 		NdCallbackListener<Object> callback = new NdCallbackListener<Object>() {
 			@Override
@@ -50,7 +57,7 @@ public class ThirdAccountBindRequestContent extends NdFrameInnerContent {
 		};
 		add(callback);
 		notifyLoadStatus(true);
-		CommPlatform.getInstance().bindThirdAccount(Integer.parseInt(type), account, password,
+		CommPlatform.getInstance().bindThirdAccount(typeId, account, password,
 				false, getContext(), callback);
 	}
 
