@@ -112,11 +112,10 @@ public class PhoneBindContent extends NdFrameInnerContent {
 	}
 
 	/**
-	 * The number sent to the server is the raw field text. The trim inside isValidPhone only
-	 * applies to its own copy.
+	 * The number is sent without surrounding spaces, as isValidPhone checks it.
 	 */
 	private void bindPhone() {
-		final String phone = phoneEdit.getText().toString();
+		final String phone = phoneEdit.getText().toString().trim();
 		if (isValidPhone(phone)) {
 			String verifyCode = codeEdit.getText().toString();
 			if (verifyCode == null || verifyCode.trim().equals("".trim())) {
@@ -215,7 +214,7 @@ public class PhoneBindContent extends NdFrameInnerContent {
 	 * isValidPhone.
 	 */
 	private void requestVerifyCode() {
-		String phone = phoneEdit.getText().toString();
+		String phone = phoneEdit.getText().toString().trim();
 		if (phone == null || phone.trim().equals("".trim())) {
 			Toast.makeText(getContext(), Resources2.StringRes.phone_empty, Toast.LENGTH_LONG).show();
 			return;

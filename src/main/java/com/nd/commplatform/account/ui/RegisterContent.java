@@ -120,7 +120,7 @@ public class RegisterContent extends NdFrameInnerContent
 	}
 	
 	private void submit() {
-		final String phone = phoneEdit.getText().toString();
+		final String phone = phoneEdit.getText().toString().trim();
 		if (!isValidPhone(phone)) return;
 		final String password = passwordEdit.getText().toString();
 		if (!isPasswordFilled(password)) return;
@@ -154,7 +154,7 @@ public class RegisterContent extends NdFrameInnerContent
 	}
 	
 	private void requestCode() {
-		final String phone = phoneEdit.getText().toString();
+		final String phone = phoneEdit.getText().toString().trim();
 		if (!isValidPhone(phone)) return;
 		final String password = passwordEdit.getText().toString();
 		if (!isPasswordFilled(password)) return;
