@@ -376,19 +376,19 @@ public class NdCommplatformFacade {
 		NdCallbackListener<NdProductInfo> productInfoListener = new NdCallbackListener<NdProductInfo>() {
 
 			@Override
-			public void callback(int paramInt,
+			public void callback(int code,
 					final NdProductInfo productInfo) {
 				if (listener != null && listener.isDestroy()) {
 					return;
 				}
 
-				if (paramInt == 0 && productInfo != null) {
+				if (code == 0 && productInfo != null) {
 					NdCallbackListener<NdReqPurchaseResultInfo> requestBuyListener = new NdCallbackListener<NdReqPurchaseResultInfo>() {
 
 						@Override
-						public void callback(int paramInt,
+						public void callback(int code,
 								final NdReqPurchaseResultInfo reqPurchaseResultInfo) {
-							if (paramInt != 0
+							if (code != 0
 									|| reqPurchaseResultInfo == null
 									|| reqPurchaseResultInfo.getErrCode() != 0
 									|| !reqPurchaseResultInfo.isCanBuy()) {
@@ -517,17 +517,17 @@ public class NdCommplatformFacade {
 		NdCallbackListener<NdVirtualPayResult> payResultListener = new NdCallbackListener<NdVirtualPayResult>() {
 
 			@Override
-			public void callback(int paramInt,
+			public void callback(int code,
 					final NdVirtualPayResult virtualPayResult) {
-				if (paramInt == 0 && virtualPayResult != null
+				if (code == 0 && virtualPayResult != null
 						&& virtualPayResult.getErrorCode() == 0) {
-					notifyPayResult(ctx, listener, paramInt,
+					notifyPayResult(ctx, listener, code,
 							virtualPayResult,
 							Resources2.StringRes.paySuccess, false);
 				} else if (listener != null && listener.isDestroy()) {
 					return;
 				} else {
-					if (paramInt == 0 && virtualPayResult != null
+					if (code == 0 && virtualPayResult != null
 							&& virtualPayResult.getErrorCode() == 11) {
 						AlertDialog.Builder dialog = new AlertDialog.Builder(ctx);
 						dialog.setMessage(Resources2.StringRes.balanceNotEnough);
@@ -683,14 +683,14 @@ public class NdCommplatformFacade {
 		NdCallbackListener<NdUserInfo> userInfoListener = new NdCallbackListener<NdUserInfo>() {
 
 			@Override
-			public void callback(int paramInt, NdUserInfo userInfo) {
+			public void callback(int code, NdUserInfo userInfo) {
 				if (listener == null) {
 					return;
 				}
 				NdMyUserInfoDetail userInfoDetail = new NdMyUserInfoDetail();
 				userInfoDetail.setUserInfo(userInfo);
 
-				listener.callback(paramInt, userInfoDetail);
+				listener.callback(code, userInfoDetail);
 			}
 		};
 
@@ -756,8 +756,8 @@ public class NdCommplatformFacade {
 		NdCallbackListener<Double> getBalanceListener = new NdCallbackListener<Double>() {
 
 			@Override
-			public void callback(int paramInt, Double balance) {
-				if (paramInt == 0 && balance != null) {
+			public void callback(int code, Double balance) {
+				if (code == 0 && balance != null) {
 					PayCache mdalbum = PayCache.getInstance();
 					mdalbum.setBalance(balance);
 					NdMiscCallbackListener.setOnPayProcessListener(listener);
@@ -812,7 +812,7 @@ public class NdCommplatformFacade {
 					if (listener != null) {
 						listener.finishPayProcess(-18003);
 					} else {
-						ErrorToaster.showError(ctx, paramInt);
+						ErrorToaster.showError(ctx, code);
 					}
 				}
 			}
@@ -864,10 +864,10 @@ public class NdCommplatformFacade {
 		final NdCallbackListener<ArrayList<String>> listener1 = new NdCallbackListener<ArrayList<String>>() {
 
 			@Override
-			public void callback(int paramInt,
+			public void callback(int code,
 					final ArrayList<String> paramData) {
-				if (paramInt != 0) {
-					NdMiscCallbackListener.finishLoginProcess(paramInt);
+				if (code != 0) {
+					NdMiscCallbackListener.finishLoginProcess(code);
 					return;
 				}
 
@@ -1097,8 +1097,8 @@ public class NdCommplatformFacade {
 		final NdCallbackListener<ToggleLabel> realListener = new NdCallbackListener<ToggleLabel>() {
 
 			@Override
-			public void callback(int paramInt, ToggleLabel paramT) {
-				listener.callback(paramInt, paramT == null ? null : paramT.getLabel());
+			public void callback(int code, ToggleLabel label) {
+				listener.callback(code, label == null ? null : label.getLabel());
 			}
 		};
 		CommPlatform.getInstance().fetchIconUrl(url, checkSum, ctx, realListener);
@@ -1116,7 +1116,7 @@ public class NdCommplatformFacade {
 			return true;
 		}
 
-		if (id == null || id.trim().equals("") || (checkSum != null && checkSum.equals("ffffffffffffffffffffffffffffffff"))) {
+		if (id == null || id.trim().equals("") || (checkSum != null && checkSum.equals(NdIcon.CHECKSUM_null))) {
 			String iconPath = getIconPath(ctx, dimension);
 			if (iconPath == null) {
 				listener.callback(-2004, null);
@@ -1128,21 +1128,21 @@ public class NdCommplatformFacade {
 
 		NdCallbackListener<NdIcon> realListener = new NdCallbackListener<NdIcon>() {
 			@Override
-			public void callback(int paramInt,
-					final NdIcon paramT) {
+			public void callback(int code,
+					final NdIcon icon) {
 				if (listener.isDestroy()) {
 					return;
 				}
 
-				if (paramInt != 0) {
+				if (code != 0) {
 					listener.callback(-2004, null);
 				} else {
-					String newCheckSum = paramT.getCheckSum();
-					if (paramT.getImg() == null) {
+					String newCheckSum = icon.getCheckSum();
+					if (icon.getImg() == null) {
 						// 数据未更新
 						if (newCheckSum != null
 								&& newCheckSum
-										.equals("ffffffffffffffffffffffffffffffff")) {
+										.equals(NdIcon.CHECKSUM_null)) {
 							// 无头像
 							String filepath = getIconPath(ctx, dimension);
 
@@ -1155,8 +1155,8 @@ public class NdCommplatformFacade {
 							listener.callback(-2004, null);
 						}
 					} else {
-						String filepath = getValidIconPath(paramT.getId(),
-								paramT.getDimension(),
+						String filepath = getValidIconPath(icon.getId(),
+								icon.getDimension(),
 								newCheckSum == null ? "" : newCheckSum);
 
 						if (filepath == null) {
@@ -1188,7 +1188,7 @@ public class NdCommplatformFacade {
 	public boolean loadIcon(String id, String checkSum, int dimension,
 			Context ctx, NdCallbackListener<NdIcon> listener) {
 		boolean ret = false;
-		if ("ffffffffffffffffffffffffffffffff".equals(checkSum)) {
+		if (NdIcon.CHECKSUM_null.equals(checkSum)) {
 			if (listener != null) {
 				NdIcon icon = new NdIcon();
 
@@ -1263,10 +1263,10 @@ public class NdCommplatformFacade {
 		NdCallbackListener<NdVirtualCurrencyBalance> payPageListener = new NdCallbackListener<NdVirtualCurrencyBalance>() {
 
 			@Override
-			public void callback(int paramInt,
+			public void callback(int code,
 					NdVirtualCurrencyBalance balance) {
 				if (listener == null || !listener.isDestroy()) {
-					if (paramInt == 0 && balance != null) {
+					if (code == 0 && balance != null) {
 
 						PayCache mdalbum = PayCache.getInstance();
 						mdalbum.setPayConfig(CommPlatform.getInstance().getPayConfig());
@@ -1280,7 +1280,7 @@ public class NdCommplatformFacade {
 									listener);
 						}
 					} else {
-						notifyPayResult(ctx, listener, -24001, null, paramInt, true);
+						notifyPayResult(ctx, listener, -24001, null, code, true);
 					}
 				}
 			}
@@ -1383,13 +1383,13 @@ public class NdCommplatformFacade {
 			final NdCallbackListener<NdPayResultInfo> listener) {
 		final NdCallbackListener<MediaEntry> realListener = new NdCallbackListener<MediaEntry>() {
 			@Override
-			public void callback(int paramInt, final MediaEntry mvideo) {
+			public void callback(int code, final MediaEntry mvideo) {
 				NdPayResultInfo result = new NdPayResultInfo();
 				result.setOrderSerial(serial);
-				if (paramInt != 0 || mvideo == null) {
+				if (code != 0 || mvideo == null) {
 
 					result.setSuccess(false);
-					listener.callback(paramInt, result);
+					listener.callback(code, result);
 					return;
 				}
 
@@ -1401,19 +1401,19 @@ public class NdCommplatformFacade {
 				switch (mvideo.getRating()) {
 				case 3:
 					result.setSuccess(true);
-					listener.callback(paramInt, result);
+					listener.callback(code, result);
 					break;
 				case 11:
 					result.setSuccess(true);
-					listener.callback(paramInt, result);
+					listener.callback(code, result);
 					break;
 				case 21:
 					result.setSuccess(true);
-					listener.callback(paramInt, result);
+					listener.callback(code, result);
 					break;
 				default:
 					result.setSuccess(false);
-					listener.callback(paramInt, result);
+					listener.callback(code, result);
 					break;
 				}
 
@@ -1497,15 +1497,15 @@ public class NdCommplatformFacade {
 		NdCallbackListener<NdVirtualCurrencyBalance> getBalanceListener = new NdCallbackListener<NdVirtualCurrencyBalance>() {
 
 			@Override
-			public void callback(int paramInt, NdVirtualCurrencyBalance balance) {
-				if (paramInt == 0 && balance != null) {
+			public void callback(int code, NdVirtualCurrencyBalance balance) {
+				if (code == 0 && balance != null) {
 					if (balance.getCurrency().getType() == NdVirtualCurrency.NdVirtualCurrencyType.CUSTOM) {
-						listener.callback(paramInt, balance.getBalance());
+						listener.callback(code, balance.getBalance());
 					} else {
 						listener.callback(-24001, null);
 					}
 				} else {
-					listener.callback(paramInt, null);
+					listener.callback(code, null);
 				}
 			}
 		};
@@ -1517,24 +1517,24 @@ public class NdCommplatformFacade {
 		NdCallbackListener<Integer> queryOwnershipListener = new NdCallbackListener<Integer>() {
 
 			@Override
-			public void callback(int paramInt, Integer remains) {
-				if (paramInt == 0) {
+			public void callback(int code, Integer remains) {
+				if (code == 0) {
 					switch (remains) {
 					case 3:
-						listener.callback(paramInt, true);
+						listener.callback(code, true);
 						break;
 					case 11:
-						listener.callback(paramInt, true);
+						listener.callback(code, true);
 						break;
 					case 21:
-						listener.callback(paramInt, true);
+						listener.callback(code, true);
 						break;
 					default:
-						listener.callback(paramInt, false);
+						listener.callback(code, false);
 						break;
 					}
 				} else {
-					listener.callback(paramInt, false);
+					listener.callback(code, false);
 				}
 			}
 		};
@@ -1567,18 +1567,18 @@ public class NdCommplatformFacade {
 		NdCallbackListener<ListItemState>  realListner = new NdCallbackListener<ListItemState>(){
 
 			@Override
-			public void callback(int paramInt,
+			public void callback(int code,
 					final ListItemState listItemState) {
-				if (paramInt == 0) {
+				if (code == 0) {
 					BindPhone.setPhoneNumber(listItemState.getSubtitle()) ;
 				}
 				if (listener == null) {
 					return;
 				}
 				if (listItemState == null) {
-					listener.callback(paramInt, null);
+					listener.callback(code, null);
 				}else{
-					listener.callback(paramInt, listItemState.isEnabled());
+					listener.callback(code, listItemState.isEnabled());
 				}
 			}
 		};
@@ -1606,7 +1606,7 @@ public class NdCommplatformFacade {
 		if (listener == null) {
 			resultListener = new NdCallbackListener<Integer>() {
 				@Override
-				public void callback(int paramInt, Integer result) {
+				public void callback(int code, Integer result) {
 				}
 			};
 		} else {
@@ -1620,8 +1620,8 @@ public class NdCommplatformFacade {
 
 		NdCallbackListener<NdNewAppVersionInfo> versionListener = new NdCallbackListener<NdNewAppVersionInfo>() {
 			@Override
-			public void callback(int paramInt, final NdNewAppVersionInfo versionInfo) {
-				if (paramInt == 0 && versionInfo != null) {
+			public void callback(int code, final NdNewAppVersionInfo versionInfo) {
+				if (code == 0 && versionInfo != null) {
 					if (versionInfo.getNotify() != null) {
 						AlertDialog.Builder dialog = new AlertDialog.Builder(ctx);
 						dialog.setTitle(Resources2.StringRes.noticeTitle);
@@ -1644,7 +1644,7 @@ public class NdCommplatformFacade {
 						showUpdateDialog(versionInfo, ctx, resultListener);
 					}
 				} else {
-					resultListener.callback(paramInt, 4);
+					resultListener.callback(code, 4);
 				}
 			}
 		};
