@@ -57,7 +57,7 @@ public class ImageProcessTaskPool extends Thread {
                     Iterator<BasicPoolTask> it = this.tasks.iterator();
 
                     while (it.hasNext()) {
-                        BasicPoolTask bpt = (BasicPoolTask) it.next();
+                        BasicPoolTask bpt = it.next();
                         // 正在执行的任务计数，已结束的任务移除
                         if (bpt.getStep() == 1) {
                             activeThreadNum++;
@@ -73,7 +73,7 @@ public class ImageProcessTaskPool extends Thread {
                         Iterator<BasicPoolTask> it = this.tasks.iterator();
 
                         while (it.hasNext()) {
-                            BasicPoolTask bpt = (BasicPoolTask) it.next();
+                            BasicPoolTask bpt = it.next();
                             // 只要是未被激活就可启动
                             if (bpt.getStep() == 0) {
                                 // Marked as running before execute() so the next scan counts it even

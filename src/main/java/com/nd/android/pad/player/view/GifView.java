@@ -47,7 +47,7 @@ public class GifView extends View {
 		frameCount = gif.getFrameCount();
 		Bitmap bm = gif.getFrame(1);
 		// The context must be an Activity, or this cast fails.
-		WindowManager windowManager = (WindowManager) ((Activity) context).getWindowManager();
+		WindowManager windowManager = ((Activity) context).getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 
 		// 未设置自定义宽度时使用屏幕宽度

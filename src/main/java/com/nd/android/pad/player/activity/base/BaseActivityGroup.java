@@ -308,7 +308,7 @@ public class BaseActivityGroup extends ActivityGroup {
 		if (position >= 0) {
 			List<VideoItem> mHistoryShowList = PlayerApplication.historyList;
 			try {
-				VideoItem videoItem = (VideoItem) mHistoryShowList.get(position);
+				VideoItem videoItem = mHistoryShowList.get(position);
 				// 如果VideoItem的FilePath为空,则做提示
 				ArrayList<VideoItem> lastVideoItemList = new ArrayList<VideoItem>();
 				if (videoItem.getFilePath() != null) {
