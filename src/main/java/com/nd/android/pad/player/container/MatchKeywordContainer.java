@@ -118,7 +118,7 @@ public class MatchKeywordContainer {
         long ms = System.currentTimeMillis();
         // Fresh means modified less than 24 hours ago (86,400,000 ms); a fresh file is read
         // locally with no network access.
-        if (ms - lasttime < 1000 * 60 * 60 * 24) {
+        if (ms - lasttime < SystemConst.ONE_DAY) {
             LogUtil.d(TAG, "XML is valid");
             result = true;
             return result;

@@ -69,7 +69,7 @@ public class VideoOnlineActivity extends AbsBaseWebActivity {
                 } catch (ActivityNotFoundException e) {
                     // no app available for this link
                 }
-                ret = 999;
+                ret = LOAD_CONSUME;
             }
 
             return ret;
