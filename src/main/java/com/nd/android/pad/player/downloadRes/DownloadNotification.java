@@ -15,6 +15,8 @@ import com.nd.android.pad.player.R;
 import com.nd.android.pad.player.SystemConst;
 import com.nd.android.pad.player.activity.main.VideoFrameActivity;
 
+import java.io.File;
+
 public class DownloadNotification {
 	private static String WIDGET_HOME = SystemConst.ROOT_PATH;
 	private static final String CHANNEL_ID = "download";
@@ -23,7 +25,7 @@ public class DownloadNotification {
 	public static void downloadCompletedNotification(Context context, int id, DownloadBean widgetItem, boolean atOnceInstall) {
 		Intent mIntent = new Intent(Intent.ACTION_VIEW);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Uri uri = Uri.parse("file://"+WIDGET_HOME+widgetItem.title+".apk");
+		Uri uri = Uri.fromFile(new File(WIDGET_HOME+widgetItem.title+".apk"));
 		mIntent.setDataAndType(uri, "application/vnd.android.package-archive");
 		
 		if (atOnceInstall) {

@@ -89,8 +89,7 @@ public class SoftUpdateDialog extends Activity implements View.OnClickListener{
 		String title = url.substring(j + 1, k);
 		File tmp = new File(SystemConst.ROOT_PATH + title + ".apk");
 		if (tmp.exists() && tmp.isFile()) {
-			Uri uri = Uri.parse("file://" + SystemConst.ROOT_PATH + title
-					+ ".apk");
+			Uri uri = Uri.fromFile(tmp);
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");

@@ -255,7 +255,7 @@ public class DownloadedActivity extends Activity{
     	Intent intent = new Intent(mContext, VideoPlayerActivity.class);
     	// Playback is by file URI built from the full path, while the checks above use the file
     	// name.
-    	intent.setData(Uri.parse("file://"+mVideoList.get(postion).getFilePath()));
+    	intent.setData(Uri.fromFile(new File(mVideoList.get(postion).getFilePath())));
     	mContext.startActivity(intent);
     }
 	
