@@ -10,7 +10,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -167,14 +166,7 @@ public class DownloadThread extends Thread{
 			
 			// 临时文件小于10KB视为下载失败
 			File f_temp = new File(tempFileName);
-			RandomAccessFile randomFile = new RandomAccessFile(f_temp, "rw");
-			long tempLength;
-			try {
-				tempLength = randomFile.length();
-			} finally {
-				randomFile.close();
-			}
-			if (tempLength < (long) (10 * 1024)) {
+			if (f_temp.length() < (long) (10 * 1024)) {
 				throw new Exception();
 			}			
 			
