@@ -17,9 +17,8 @@ public class URLControlUtil {
 		URLItem urlItem=null;
 		try {
 			urlItem=new URLItem(itemType);            
-			String url_utf8=urlString;
-			int pos=url_utf8.indexOf("?");
-			String urltmp=url_utf8.substring(pos+1);
+			int pos=urlString.indexOf("?");
+			String urltmp=urlString.substring(pos+1);
 			String[] strar=urltmp.split("&");			
 			for (int i = 0; i < strar.length; i++) {
 				String[] kv = strar[i].split("=", 2);
