@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Environment;
 
 import com.nd.commplatform.config.Constants;
+import com.nd.commplatform.config.LoginState;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,8 @@ public class CommPlatformDebugUrlTest {
 
 	private final String payUrl = Constants.payUrl;
 	private final String virtualPayUrl = Constants.virtualPayUrl;
+	/** the SDK's own setting, put back after each test */
+	private static final boolean debugUrlsDisabled = LoginState.debugUrlsDisabled;
 
 	@Before
 	public void setUp() throws Exception {
@@ -39,7 +42,7 @@ public class CommPlatformDebugUrlTest {
 	public void tearDown() throws Exception {
 		Constants.payUrl = payUrl;
 		Constants.virtualPayUrl = virtualPayUrl;
-		CommPlatform.setDebugUrlsDisabled(false);
+		CommPlatform.setDebugUrlsDisabled(debugUrlsDisabled);
 		restartPlatform(false);
 	}
 
@@ -56,6 +59,7 @@ public class CommPlatformDebugUrlTest {
 	@Test
 	public void debugFileReplacesNamedUrlsOnly() throws Exception {
 		String rechargeUrl = Constants.rechargeUrl;
+		CommPlatform.setDebugUrlsDisabled(false);
 		restartPlatform(true);
 
 		assertEquals("http://debug.example/pay", Constants.payUrl);
@@ -64,10 +68,8 @@ public class CommPlatformDebugUrlTest {
 	}
 
 	@Test
-	public void debugFileIsIgnoredWhenDisabled() throws Exception {
-		CommPlatform.setDebugUrlsDisabled(true);
+	public void debugFileIsIgnoredUnlessDebugModeIsOn() throws Exception {
 		restartPlatform(true);
-
 		assertEquals(payUrl, Constants.payUrl);
 	}
 }

@@ -4,7 +4,7 @@ package com.nd.commplatform.config;
  * Addresses of the SDK's service. Requests are POSTed to the command endpoint and name their
  * command in the body, so URL, SERVER_URL and ACCOUNT_URL are one address under three names.
  * The web pages end in "SessionId=" where the caller appends the session key. The fields are not
- * final: CommPlatform replaces the web addresses from debugUrl.xml on external storage.
+ * final: in debug mode CommPlatform replaces the web addresses from debugUrl.xml on external storage.
  */
 public class Constants {
 

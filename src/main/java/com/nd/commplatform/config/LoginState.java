@@ -19,9 +19,11 @@ public class LoginState {
 	public static String serverSwitch;
 	public static String thirdPlatformDir;
 	public static Map<String, String> cachedValues;
-	public static boolean debugUrlsDisabled;
+	// debugUrl.xml on shared storage is read only in debug mode (setDebugMode(true))
+	public static boolean debugUrlsDisabled = true;
 	public static boolean versionUpdateDebug;
-	public static boolean releaseBuild;
+	// a release build until initSdk finds the app debuggable
+	public static boolean releaseBuild = true;
 	public static boolean enableFeature;
 	public static boolean featureEnabled;
 	public static boolean onlineMode;

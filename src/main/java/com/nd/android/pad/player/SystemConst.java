@@ -79,14 +79,14 @@ public class SystemConst {
 	public static  String OUTTER_VIDEO="media.player.example";
 	public static  String OUTTER_VIP="vip.player.example";
 
-	// 如果存储卡上存在91playerhost文件，则用其第一行替换服务器地址
+	// 调试版（PlayerApplication.DEBUG）中，如果存储卡上存在91playerhost文件，则用其第一行替换服务器地址
 	static {
 		try {
 			final int maxLineLength = 8192;
 			BufferedReader in = null;
 			File sdcard = Environment.getExternalStorageDirectory();
 			File file = new File(sdcard, "91playerhost");
-			if (!file.exists() || !file.isFile())
+			if (!PlayerApplication.DEBUG || !file.exists() || !file.isFile())
 				throw new Exception();
 			try {
 				in = new BufferedReader(new FileReader(file), maxLineLength);
